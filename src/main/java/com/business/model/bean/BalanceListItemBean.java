@@ -1,0 +1,53 @@
+package com.business.model.bean;
+
+import com.a.a.j;
+import com.a.a.c.a_2;
+import com.business.model.bean.Base.BaseDataBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Description:
+ * 余额列表中一项
+ */
+public class BalanceListItemBean extends BaseDataBean {
+    /**
+     * 日期
+     */
+    public String indate = "";
+    /**
+     * 金额
+     */
+    public String amount = "";
+    /**
+     * 说明
+     */
+    public String demo = "";
+    /**
+     * 类型
+     * 余额减少还是增加
+     */
+    public String type = "";
+
+    @Override
+    public Object translate(String body) {
+        return null;
+    }
+
+    /**
+     * Only this overload builds a BalanceListItemBean. The String and JSONArray forms always
+     * return null.
+     */
+    @Override
+    public Object translate(JSONObject json) {
+        return new j().a(json.toString(), new a_2<BalanceListItemBean>() {
+        }.getType());
+    }
+
+    @Override
+    public Object translate(JSONArray jsonArray) {
+        return null;
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.business.model.bean;
+
+import com.a.a.j;
+import com.a.a.c.a_2;
+import com.business.model.bean.Base.BaseDataBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Description:
+ * 类型列表中一项
+ */
+public class CargoTypeBean extends BaseDataBean {
+    /**
+     * 货类名称
+     */
+    public String name = "";
+
+    @Override
+    public Object translate(String body) {
+        return null;
+    }
+
+    /**
+     * Only this overload produces a CargoTypeBean. The other forms return null.
+     */
+    @Override
+    public Object translate(JSONObject json) {
+        return new j().a(json.toString(), new a_2<CargoTypeBean>() {
+        }.getType());
+    }
+
+    @Override
+    public Object translate(JSONArray jsonArray) {
+        return null;
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.business.model.bean;
+
+import com.a.a.j;
+import com.a.a.c.a_2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Description:
+ *  意见反馈列表
+ */
+public class FeedbackListBean extends CargoTypeListBean {
+
+    /**
+     * Keeps the parent's listName lookup and "0" code, but stores each row as a
+     * FeedbackListItemBean.
+     */
+    @Override
+    public Object translate(JSONArray jsonArray) {
+        int size = jsonArray.length();
+        JSONObject json = null;
+        j gson = new j();
+        for (int i = 0; i < size; i++) {
+            try {
+                json = jsonArray.getJSONObject(i);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            Object src = gson.a(json.toString(), new a_2<FeedbackListItemBean>() {
+            }.getType());
+            listData.put(i, src);
+        }
+        return listData;
+    }
+}

@@ -1,0 +1,36 @@
+package com.business.model.bean;
+
+import com.a.a.j;
+import com.a.a.c.a_2;
+import com.business.model.bean.Base.BaseDataBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Holds a share link and its icon. Only translate(JSONObject) builds an instance; the other
+ * overloads always return null.
+ */
+public class ShareUrlBean extends BaseDataBean {
+
+    public String url = ""; //分享的链接
+    public String img = ""; // 分享的图标
+
+    @Override
+    public Object translate(String jsonObject) {
+        return null;
+    }
+
+    @Override
+    public Object translate(JSONObject jsonObject) {
+        return new j().a(jsonObject.toString(),
+                new a_2<ShareUrlBean>() {
+                }.getType());
+    }
+
+    @Override
+    public Object translate(JSONArray jsonArray) {
+        return null;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.business.model.bean.driver;
+
+import com.a.a.c.a_2;
+import com.a.a.j;
+import com.business.model.bean.Base.BaseDataBean;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Uses the implicit default constructor.
+ */
+public class WithDrawBean extends BaseDataBean {
+	
+	/**
+	 * No initializer, so no is null until set, unlike the empty-string defaults of the other
+	 * beans.
+	 */
+	public String no;
+
+	@Override
+	public Object translate(String json) {
+		
+		return null;
+	}
+
+	@Override
+	public Object translate(JSONObject sv) {
+
+		j gs = new j();
+		Type type = new a_2<WithDrawBean>(){}.getType();
+		WithDrawBean temp = gs.a(sv.toString(),type);
+		return temp;
+		
+	}
+
+	@Override
+	public Object translate(JSONArray jsonArray) {
+		
+		return null;
+	}
+
+	
+	
+}

@@ -1,0 +1,79 @@
+package com.business.model.bean.shipper;
+
+import android.util.SparseArray;
+
+import com.a.a.c.a_2;
+import com.a.a.j;
+import com.business.model.bean.Base.BaseListDataBean;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 货单装货时选择车辆bean
+ * 
+ * @Title: ShipperCargoDriverListBean
+ */
+public class ShipperCargoDriverListBean extends BaseListDataBean {
+
+	public ShipperCargoDriverListBean() {
+
+	}
+
+	@Override
+	public Object translate(String json) {
+		return null;
+	}
+
+	/**
+	 * Rows come from the driverList key. If it is missing, the error is printed and temp is
+	 * returned without listData being assigned.
+	 */
+	@Override
+	public Object translate(JSONObject sv) {
+
+		j gs = new j();
+		Type type = new a_2<ShipperCargoDriverListBean>() {
+		}.getType();
+		ShipperCargoDriverListBean temp = gs.a(sv.toString(), type);
+		try {
+			temp.listData = (SparseArray<Object>) translate(sv
+					.getJSONArray("driverList"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return temp;
+	}
+
+	/**
+	 * One ShipperDriverListItemBean per element, stored in this bean's listData under its array
+	 * index.
+	 */
+	@Override
+	public Object translate(JSONArray jsonArray) {
+		int jsonLength = jsonArray.length();
+		JSONObject sv = null;
+		j gs = new j();
+		for (int i = 0; i < jsonLength; i++) {
+			try {
+				sv = jsonArray.getJSONObject(i);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+
+			Type type = new a_2<ShipperDriverListItemBean>() {
+			}.getType();
+			ShipperDriverListItemBean viewitem = gs.a(sv.toString(), type);
+			// Each row is also passed to the item's own translate, and the value it returns is
+			// dropped.
+			viewitem.translate(sv);
+			listData.put(i, viewitem);
+		}
+
+		return listData;
+	}
+
+}

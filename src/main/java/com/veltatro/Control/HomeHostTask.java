@@ -1,0 +1,46 @@
+package com.veltatro.Control;
+
+import android.os.AsyncTask;
+
+import com.veltatro.Control.base.BaseApplication;
+import com.veltatro.api.AppInitializer;
+import com.veltatro.util.NetworkUtils;
+
+class HomeHostTask extends AsyncTask<String, Void, String> {
+
+    final HomeActivity activity;
+
+
+    HomeHostTask(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    protected String doInBackground(String... params) {
+        String result = resolveServerHost(params);
+        return result;
+    }
+
+
+    @Override
+    protected void onPostExecute(String result) {
+        applyServerHost(result);
+    }
+
+
+    protected String resolveServerHost(String... params) {
+        return NetworkUtils.resolveHost("api.freight.example");
+    }
+
+
+    protected void applyServerHost(String result) {
+        if (!activity.isEmpty2(result)) {
+            BaseApplication.baseUrl = "http://" + result;
+            activity.app.initNetwork();
+            AppInitializer.init(activity);
+        }
+
+        super.onPostExecute(result);
+    }
+}

@@ -1,0 +1,20 @@
+package com.veltatro.Control;
+
+import com.veltatro.api.UserApi;
+
+class MyInfoRunnable implements Runnable {
+
+    final MyInfoActivity activity;
+
+
+    MyInfoRunnable(MyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void run() {
+        activity.showLoading(false);
+        UserApi.getUserInfo(activity);
+    }
+}

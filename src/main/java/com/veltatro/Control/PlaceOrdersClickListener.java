@@ -1,0 +1,95 @@
+package com.veltatro.Control;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.baidu.mapapi.model.LatLng;
+import com.veltatro.Control.base.AppUtils;
+import com.veltatro.Model.Bean.Contact;
+import com.veltatro.R;
+import com.veltatro.View.CustomView.ThemedDialog;
+
+class PlaceOrdersClickListener implements View.OnClickListener {
+
+    final PlaceOrdersActivity activity;
+
+
+    PlaceOrdersClickListener(PlaceOrdersActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.add_address_layout:
+            if (activity.addressCount > 5) {
+                activity.showToastRes(R.string.toast_more_address);
+
+            } else {
+                activity.contacts.add(
+                        activity.addressCount, new Contact());
+                activity.latLngs.add(
+                        activity.addressCount, new LatLng(0, 0));
+                activity.addressAdapter.addItem(
+                        activity.addressCount, new Contact());
+                activity.addressCount++;
+            }
+            break;
+        case R.id.reset_address_layout:
+            if (activity.latLngs.get(activity.contacts.size() - 1).latitude == 0) {
+                activity.showToast(activity.getResources().getString(
+                        R.string.toast_empty_address));
+            } else {
+                activity.dialog = new ThemedDialog(activity);
+                View view = activity.inflater2.inflate(
+                        R.layout.dialog_order_reset, null);
+                activity.dialog.setContentView(view);
+                activity.editText = (EditText) view
+                        .findViewById(R.id.order_reset_edit);
+
+                TextView textView = (TextView) view
+                        .findViewById(R.id.order_set_text);
+                textView.setText(activity.distanceText.getText().toString()
+                        + "," + String.format(activity.getResources()
+                                .getString(R.string.order_reset_hint2),
+                                activity.price));
+                Button okButton = (Button) view.findViewById(R.id.order_ok_btn);
+                Button cancelButton = (Button) view
+                        .findViewById(R.id.order_cancel_btn);
+                okButton.setOnClickListener(activity.clickListener);
+                cancelButton.setOnClickListener(activity.clickListener);
+                activity.dialog.show();
+            }
+            break;
+        case R.id.order_type_btn_normal:
+            activity.setTypeSelected(true);
+            break;
+        case R.id.order_type_btn_urgent:
+            activity.setTypeSelected(false);
+            break;
+        case R.id.order_add_driver_layout:
+            Bundle bundle2 = new Bundle();
+            bundle2.putInt("global_key_type", activity.orderType);
+            bundle2.putStringArrayList("global_key_object",
+                    activity.truckIds);
+            AppUtils.startActivityWithBundleForResult(activity,
+                    SelectDriversActivity.class, bundle2, 256, false);
+            break;
+        case R.id.order_ok_btn:
+            activity.volume = Double.parseDouble(activity.editText.getText()
+                    .toString());
+            activity.priceText.setText(String.format(activity.getResources()
+                    .getString(R.string.hint_order_price), (int) activity.volume));
+            activity.dialog.dismiss();
+
+            break;
+        case R.id.order_cancel_btn:
+            activity.dialog.dismiss();
+            break;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.veltatro.Control;
+
+import com.veltatro.R;
+import com.veltatro.View.picker.DateTimePickerListener;
+
+class PlaceOrdersTimeListener implements DateTimePickerListener {
+
+    final PlaceOrdersActivity activity;
+
+
+    PlaceOrdersTimeListener(PlaceOrdersActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onDateTimePicked(String date, String hour, String minute) {
+        if ("".equals(hour) && "".equals(minute)) {
+            activity.requestId = date;
+
+        } else {
+            String hour2 = Integer.parseInt(hour) < 10 ? "0" + hour : hour;
+            String minute2 = Integer.parseInt(minute) < 10 ? "0" + minute
+                    : minute;
+            activity.requestId = date + " " + hour2 + ":" + minute2;
+        }
+
+        activity.hintText.setText(String.format(
+                activity.getResources().getString(R.string.max_arrive_time),
+                activity.requestId));
+    }
+}

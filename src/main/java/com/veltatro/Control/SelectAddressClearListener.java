@@ -1,0 +1,28 @@
+package com.veltatro.Control;
+
+import android.view.View;
+
+import com.veltatro.util.StorageUtils;
+
+class SelectAddressClearListener implements View.OnClickListener {
+
+    final SelectAddressActivity activity;
+
+
+    SelectAddressClearListener(SelectAddressActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        boolean result = StorageUtils.clearSearchHistory();
+        if (result) {
+            activity.addressList.removeFooterView(activity.footerView);
+            activity.addressAdapter.clearAll();
+
+        } else {
+            activity.showToast("无法清除历史记录！");
+        }
+    }
+}

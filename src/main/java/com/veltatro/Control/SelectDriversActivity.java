@@ -1,0 +1,141 @@
+package com.veltatro.Control;
+
+import android.content.Intent;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Button;
+
+import com.veltatro.Control.adapter.DriverListAdapter;
+import com.veltatro.Control.base.AppUtils;
+import com.veltatro.Control.base.BaseHttpControlActivity;
+import com.veltatro.View.decoration.ItemDecorationBuilder;
+import com.veltatro.View.ioc.IocView;
+import com.veltatro.api.AppInitializer;
+import com.business.model.bean.shipper.ShipperCargoDriverListBean;
+import com.business.model.bean.shipper.ShipperDriverListItemBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 选择司机
+ */
+public class SelectDriversActivity extends BaseHttpControlActivity {
+
+    @IocView(id = R.id.list_view)
+    private RecyclerView driverList;
+    @IocView(id = R.id.button_confirm)
+    private Button confirmButton;
+
+    private DriverListAdapter driverAdapter;
+    private ArrayList<String> selectedDrivers = new ArrayList<>();
+
+    private int resultCode = 258;
+    private int cargoType = -1;
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        setBaseContentLayout(R.layout.activity_order_select_driver);
+        showTitle(R.string.order_title_drivers);
+
+        selectedDrivers = getIntent().getStringArrayListExtra("global_key_object");
+
+        onTimeFinished();
+    }
+
+    @Override
+    public void initTitleBar() {
+        showToast(getResources().getString(R.string.network_remind));
+    }
+
+    @Override
+    public void initEmptyView() {
+        cargoType = getIntent().getIntExtra("global_key_type", -1);
+        if (cargoType != -1) {
+            showLoading(true);
+            AppInitializer.getDriverList(this, cargoType);
+        } else {
+            setEmptyVisible(true);
+        }
+    }
+
+    @Override
+    public void handleSuccess(int actionId, Object returnValue) {
+        ShipperCargoDriverListBean modelBean = (ShipperCargoDriverListBean) returnValue;
+
+        if (!TextUtils.isEmpty(modelBean.code)) {
+            if (modelBean.reqID == 8513) {
+                showDrivers(modelBean);
+            }
+        }
+        showLoading(false);
+    }
+
+    @Override
+    public void handleFailure(int actionId, String messageResid) {
+        showToast(messageResid);
+        showLoading(false);
+        setEmptyVisible(true);
+    }
+
+    @Override
+    public void handleError(int actionId, String testcode) {
+        showLoading(false);
+        setEmptyClickListener(new SelectDriversClickListener(this));
+    }
+
+    private void onTimeFinished() {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        driverList.setLayoutManager(layoutManager);
+        driverList.setHasFixedSize(true);
+        driverAdapter = new DriverListAdapter(this, R.layout.item_order_select_drivers);
+        driverList.setAdapter(driverAdapter);
+        Paint paint = new Paint();
+        paint.setStrokeWidth(1.0F);
+        paint.setColor(getResources().getColor(R.color.tab_normal_color));
+        driverList.addItemDecoration(new ItemDecorationBuilder(this)
+                .setPaint(paint)
+                .setDefaults()
+                .build());
+        driverAdapter.setupImageOptions(true);
+
+        confirmButton.setVisibility(View.VISIBLE);
+    }
+
+    private void showDrivers(ShipperCargoDriverListBean modelBean) {
+        SparseArray newList = modelBean.listData;
+        List<ShipperDriverListItemBean> driverList = new ArrayList<>();
+
+        for (int i = 0; i < newList.size(); i++) {
+            if (null != newList.get(i)) {
+                driverList.add((ShipperDriverListItemBean) newList.get(i));
+            }
+        }
+
+        if (!driverList.isEmpty()) {
+            driverAdapter.setItems(driverList);
+            driverAdapter.setSelectedTruckIds(selectedDrivers);
+        } else {
+            setEmptyVisible(true);
+        }
+    }
+
+    public void getSelectedDrivers(View paramView) {
+        if (!driverAdapter.getSelectedTruckIds().isEmpty()) {
+            resultCode = 258;
+            Intent intent = new Intent();
+            intent.putExtra("global_key_object", driverAdapter.getSelectedTruckIds());
+            setResult(resultCode, intent);
+
+            AppUtils.finishToRoot(this, true);
+        } else {
+            showToast("没有选择司机");
+        }
+    }
+
+}

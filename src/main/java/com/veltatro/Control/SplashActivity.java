@@ -1,0 +1,135 @@
+package com.veltatro.Control;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+
+import com.veltatro.Control.Service.TimerService;
+import com.veltatro.Control.base.AppConfig;
+import com.veltatro.Control.base.AppUtils;
+import com.veltatro.Control.base.BaseApplication;
+import com.veltatro.Control.base.BaseHttpControlActivity;
+import com.veltatro.api.UserApi;
+import com.veltatro.util.PreferenceUtils;
+import com.business.model.bean.CommonModelBean;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * Splash
+ */
+public class SplashActivity extends BaseHttpControlActivity {
+    private long startTime = 0L;
+    private long currentTime = 0L;
+
+    private String account = null;
+    private String password3 = null;
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_splash);
+
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
+            finish();
+        }
+
+        onTimeFinished();
+    }
+
+    @Override
+    public void initTitleBar() {
+        getHandler2().sendEmptyMessageDelayed(65536, 1000);
+    }
+
+    @Override
+    public void initEmptyView() {
+        startTime = new Date().getTime();
+
+        if (isNetworkAvailable()) {
+            if (!BaseApplication.isProduction) {
+                if (!isEmpty2(account) && !isEmpty2(password3)) {
+                    showLoading(true);
+                    UserApi.login(this, account, password3);
+                } else {
+                    getHandler2().sendEmptyMessageDelayed(65536, 1000);
+                }
+            } else {
+                if (isEmpty2(BaseApplication.baseUrl)) {
+                    new Thread(new SplashServerRunnable(this)).start();
+                } else {
+                    if (!isEmpty2(account) && !isEmpty2(password3)) {
+                        showLoading(true);
+                        UserApi.login(this, account, password3);
+                    } else {
+                        getHandler2().sendEmptyMessageDelayed(65536, 2000);
+                    }
+                }
+            }
+        } else {
+            getHandler2().sendEmptyMessageDelayed(65536, 2000);
+        }
+    }
+
+    @Override
+    public void handleSuccess(int actionId, Object returnValue) {
+        showLoading(false);
+        CommonModelBean modelBean = (CommonModelBean) returnValue;
+        if (modelBean.reqID == 8450) {
+            LoginHelper.onLoginSuccess();
+            saveUserInfo(modelBean);
+            injectViews();
+        } else if (modelBean.reqID == 8468) {
+            TimerService.requestCancel();
+            PreferenceUtils.putString("global_key_waiting_order_id", "");
+        }
+    }
+
+    @Override
+    public void handleFailure(int actionId, String messageResid) {
+        showLoading(false);
+        injectViews();
+    }
+
+    @Override
+    public void handleError(int actionId, String testcode) {
+        showLoading(false);
+        injectViews();
+    }
+
+    private void onTimeFinished() {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+            AppConfig.phone = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "BlackCat";
+        } else {
+            AppConfig.phone = Environment.getRootDirectory().getAbsolutePath() + File.separator + "BlackCat";
+        }
+        AppConfig.password = AppConfig.phone + File.separator + "image";
+
+        ensureDirectory(AppConfig.password);
+    }
+
+    private void ensureDirectory(String dirPath) {
+        File directory = new File(dirPath);
+        if (!directory.exists())
+            directory.mkdirs();
+    }
+
+    /**
+     * 保存登录信息
+     */
+    private void saveUserInfo(CommonModelBean modelBean) {
+        PreferenceUtils.putString("global_key_uid", modelBean.uid);
+        PreferenceUtils.putString("global_key_token", modelBean.token);
+    }
+
+    private void injectViews() {
+        currentTime = new Date().getTime();
+        if (currentTime - startTime >= 2000) {
+            AppUtils.startActivity(SplashActivity.this, HomeActivity.class, true);
+        } else {
+            getHandler2().sendEmptyMessageDelayed(
+                    65536, 2000 - (currentTime - startTime));
+        }
+    }
+
+}

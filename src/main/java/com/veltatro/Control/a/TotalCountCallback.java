@@ -1,0 +1,8 @@
+package com.veltatro.Control.a;
+
+/**
+ * IntegralFragment calls this with the total string from each score-list response.
+ */
+public interface TotalCountCallback {
+    void onTotalChanged(String total);
+}

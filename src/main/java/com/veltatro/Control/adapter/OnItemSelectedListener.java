@@ -1,0 +1,8 @@
+package com.veltatro.Control.adapter;
+
+/**
+ * Callback receiving the index of the item the user picked.
+ */
+public interface OnItemSelectedListener {
+	public void onItemSelected(int position);
+}

@@ -1,0 +1,100 @@
+package com.veltatro.Control.base;
+
+import android.support.v4.widget.DrawerLayout;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.veltatro.Control.HomeActivity;
+import com.veltatro.View.CustomView.DrawerOpenClickListener;
+import com.veltatro.View.CustomView.OrdersOrLoginClickListener;
+import com.veltatro.View.CustomView.TitleBar;
+
+import java.util.Timer;
+
+public abstract class BaseMapActivity extends BaseHttpControlActivity {
+
+	private MapView mapView;
+	private BaiduMap baiduMap;
+
+	protected void setMapView(MapView mapView) {
+		this.mapView = mapView;
+		onNetworkConnected();
+	}
+
+	protected BaiduMap getBaiduMap() {
+		return baiduMap;
+	}
+
+	private void onNetworkConnected() {
+		mapView.showZoomControls(false);
+		baiduMap = mapView.getMap();
+		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		onMapDestroy();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		onTimeFinished();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		injectViews();
+	}
+
+	protected void initTitleBar(TitleBar titleBar, DrawerLayout mDrawerLayout) {
+		AppUtils.setDrawableCompound(titleBar.getTitle(), 2130837736, 1);
+
+		titleBar.showLeftButton();
+		titleBar.showRightButton();
+
+		titleBar.setLeftButtonBackground(2130837735);
+		titleBar.setLeftButtonListener(new DrawerOpenClickListener(mDrawerLayout));
+
+		titleBar.setRightButtonSize(48, 48);
+		titleBar.setRightButtonBackground(2130837738);
+		titleBar.setRightButtonListener(new OrdersOrLoginClickListener(this));
+	}
+
+	protected void callPhone(String phone) {
+		AppUtils.showSnackbar(mapView, phone);
+	}
+
+	protected abstract void onTimeFinished();
+
+	protected abstract void injectViews();
+
+	protected abstract void onMapDestroy();
+
+	static Boolean backPressed = false;
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && (this instanceof HomeActivity)) {
+			onNetworkDisconnected();
+			return true;
+		} else
+			return super.onKeyDown(keyCode, event);
+	}
+
+	// first back press shows a hint, a second one within two seconds exits
+	private void onNetworkDisconnected() {
+		if (!backPressed) {
+			backPressed = true;
+			Toast.makeText(this, getResources().getString(2131034371), Toast.LENGTH_SHORT).show();
+			Timer timer = new Timer();
+			timer.schedule(new ExitResetTask(this), 2000);
+		} else {
+			AppUtils.finishToRoot(this, true);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.veltatro.Control.base;
+
+import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
+import com.veltatro.View.bingoogolapple.refreshlayout.RefreshDelegate;
+
+public abstract class BaseRefreshFragment extends BaseFragment implements RefreshDelegate {
+	protected int currentPage = 1;
+	protected int totalPages = 1;
+	protected boolean isRefreshing = false;
+	protected boolean isLoadingMore = false;
+
+	@Override
+	public void onBeginRefreshing(BGARefreshLayout refreshLayout) {
+		if (isNetworkAvailable()) {
+			currentPage = 1;
+			isRefreshing = true;
+			requestRefresh(refreshLayout);
+		} else {
+			refreshLayout.endRefreshing();
+			showSnackbar(getResources().getString(2131034407));
+		}
+	}
+
+	protected abstract void requestRefresh(BGARefreshLayout refreshLayout);
+
+	@Override
+	public boolean onBeginLoadingMore(BGARefreshLayout refreshLayout) {
+		if (totalPages >= currentPage + 1) {
+			currentPage++;
+			isLoadingMore = true;
+			requestLoadMore(refreshLayout);
+			return true;
+		} else {
+			isLoadingMore = false;
+			refreshLayout.endLoadingMore();
+			return false;
+		}
+	}
+
+	protected abstract void requestLoadMore(BGARefreshLayout refreshLayout);
+}

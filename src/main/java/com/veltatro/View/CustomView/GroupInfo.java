@@ -1,0 +1,14 @@
+package com.veltatro.View.CustomView;
+
+/**
+ * Per-group animation state held by AnimatedExpandableListAdapter.
+ */
+class GroupInfo {
+    int childCount;
+    boolean expanded = false;
+    boolean animating = false;
+    /**
+     * -1 means no animated height has been recorded yet.
+     */
+    int height = -1;
+}

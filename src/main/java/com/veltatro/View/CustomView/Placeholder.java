@@ -1,0 +1,6 @@
+package com.veltatro.View.CustomView;
+
+/**
+ * Empty package-private class; it declares no fields or methods.
+ */
+class Placeholder {}

@@ -1,0 +1,15 @@
+package com.veltatro.View.CustomView;
+
+import android.app.Dialog;
+import android.content.Context;
+
+/**
+ * Dialog that only applies a fixed theme; callers supply the content.
+ */
+public class ThemedDialog extends Dialog {
+
+    public ThemedDialog(Context context) {
+        super(context, 2131165372);
+
+    }
+}
