@@ -1,5 +1,6 @@
 package com.raltaria;
 
+import android.view.animation.Animation;
 import java.util.ArrayList;
 
 public abstract class AnimationSetBase implements Cloneable {

@@ -1,5 +1,8 @@
 package com.raltaria;
 
+import android.animation.FloatEvaluator;
+import android.animation.IntEvaluator;
+import android.animation.TypeEvaluator;
 import com.anim.target.AnimatedTarget;
 
 import java.lang.reflect.Method;

@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseDataBean;
 
 import org.json.JSONArray;
@@ -53,13 +53,13 @@ public class AppraiseViewBean extends BaseDataBean {
      */
     @Override
     public Object translate(String body) {
-        return new j().a(body, new a_2<AppraiseBean>() {
+        return new Gson().fromJson(body, new TypeToken<AppraiseBean>() {
         }.getType());
     }
 
     @Override
     public Object translate(JSONObject json) {
-        AppraiseViewBean bean = (AppraiseViewBean) new j().a(json.toString(), new a_2<AppraiseViewBean>() {
+        AppraiseViewBean bean = (AppraiseViewBean) new Gson().fromJson(json.toString(), new TypeToken<AppraiseViewBean>() {
         }.getType());
 
         JSONObject driver = null;

@@ -2,8 +2,8 @@ package com.business.model.bean;
 
 import android.util.SparseArray;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseListDataBean;
 
 import org.json.JSONArray;
@@ -27,7 +27,7 @@ public class BalanceListBean extends BaseListDataBean {
 
     @Override
     public Object translate(JSONObject json) {
-        Object src = new j().a(json.toString(), new a_2<BalanceListBean>() {
+        Object src = new Gson().fromJson(json.toString(), new TypeToken<BalanceListBean>() {
         }.getType());
         // Rows come from "logList". Code is set to "0" only when that array exists; otherwise the
         // parsed body keeps its own code.
@@ -46,14 +46,14 @@ public class BalanceListBean extends BaseListDataBean {
         // Row i is put at key i of the existing listData, which is not cleared first.
         int size = jsonArray.length();
         JSONObject json = null;
-        j gson = new j();
+        Gson gson = new Gson();
         for (int i = 0; i < size; i++) {
             try {
                 json = jsonArray.getJSONObject(i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Object src = gson.a(json.toString(), new a_2<BalanceListItemBean>() {
+            Object src = gson.fromJson(json.toString(), new TypeToken<BalanceListItemBean>() {
             }.getType());
             ((BalanceListItemBean) src).translate(json);
             listData.put(i, src);

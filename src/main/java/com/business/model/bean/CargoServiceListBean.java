@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,14 +21,14 @@ public class CargoServiceListBean extends CargoTypeListBean {
     public Object translate(JSONArray jsonArray) {
         int size = jsonArray.length();
         JSONObject json = null;
-        j gson = new j();
+        Gson gson = new Gson();
         for (int i = 0; i < size; i++) {
             try {
                 json = jsonArray.getJSONObject(i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Object src = gson.a(json.toString(), new a_2<CargoServiceBean>() {
+            Object src = gson.fromJson(json.toString(), new TypeToken<CargoServiceBean>() {
             }.getType());
             listData.put(i, src);
         }

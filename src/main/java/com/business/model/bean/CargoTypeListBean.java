@@ -2,8 +2,8 @@ package com.business.model.bean;
 
 import android.util.SparseArray;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.Base.BaseListDataBean;
 
@@ -33,7 +33,7 @@ public class CargoTypeListBean extends BaseListDataBean {
             code = "0";
         } catch (JSONException e) {
             e.printStackTrace();
-            object = new j().a(json.toString(), new a_2<BaseDataBean>() {
+            object = new Gson().fromJson(json.toString(), new TypeToken<BaseDataBean>() {
             }.getType());
         }
         return object;
@@ -45,14 +45,14 @@ public class CargoTypeListBean extends BaseListDataBean {
         // change the row type.
         int size = jsonArray.length();
         JSONObject json = null;
-        j gson = new j();
+        Gson gson = new Gson();
         for (int i = 0; i < size; i++) {
             try {
                 json = jsonArray.getJSONObject(i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Object src = gson.a(json.toString(), new a_2<CargoTypeBean>() {
+            Object src = gson.fromJson(json.toString(), new TypeToken<CargoTypeBean>() {
             }.getType());
             listData.put(i, src);
         }

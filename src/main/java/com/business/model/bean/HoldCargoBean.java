@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +37,7 @@ public class HoldCargoBean extends PushCargoBean{
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return new j().a(json.toString(), new a_2<HoldCargoBean>() {
+        return new Gson().fromJson(json.toString(), new TypeToken<HoldCargoBean>() {
         }.getType());
     }
 

@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,7 +30,7 @@ public class LoginInfoBean extends CommonModelBean {
      */
     @Override
     public Object translate(JSONObject json) {
-        return new j().a(json.toString(), new a_2<LoginInfoBean>() {
+        return new Gson().fromJson(json.toString(), new TypeToken<LoginInfoBean>() {
         }.getType());
     }
 

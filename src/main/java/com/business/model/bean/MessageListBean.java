@@ -2,8 +2,8 @@ package com.business.model.bean;
 
 import android.util.SparseArray;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseListDataBean;
 
 import org.json.JSONArray;
@@ -23,7 +23,7 @@ public class MessageListBean extends BaseListDataBean {
 
     @Override
     public Object translate(JSONObject json) {
-        Object src = new j().a(json.toString(), new a_2<MessageListBean>() {
+        Object src = new Gson().fromJson(json.toString(), new TypeToken<MessageListBean>() {
         }.getType());
         // Rows come from "logList". Code is not forced to "0" here, so success depends on the code
         // in the parsed body.
@@ -41,14 +41,14 @@ public class MessageListBean extends BaseListDataBean {
         // Row i is put at key i of the existing listData, which is not cleared first.
         int size = jsonArray.length();
         JSONObject json = null;
-        j gson = new j();
+        Gson gson = new Gson();
         for (int i = 0; i < size; i++) {
             try {
                 json = jsonArray.getJSONObject(i);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            Object src = gson.a(json.toString(), new a_2<MessageListItemBean>() {
+            Object src = gson.fromJson(json.toString(), new TypeToken<MessageListItemBean>() {
             }.getType());
             ((MessageListItemBean) src).translate(json);
             listData.put(i, src);

@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseDataBean;
 
 import org.json.JSONArray;
@@ -49,7 +49,7 @@ public class MessageListItemBean extends BaseDataBean {
      */
     @Override
     public Object translate(JSONObject json) {
-        return new j().a(json.toString(), new a_2<MessageListItemBean>() {
+        return new Gson().fromJson(json.toString(), new TypeToken<MessageListItemBean>() {
         }.getType());
     }
 

@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseDataBean;
 
 import org.json.JSONArray;
@@ -28,8 +28,8 @@ public class MessageViewBean extends BaseDataBean {
      */
     @Override
     public Object translate(JSONObject jsonObject) {
-        return new j().a(jsonObject.toString(),
-                new a_2<MessageViewBean>() {
+        return new Gson().fromJson(jsonObject.toString(),
+                new TypeToken<MessageViewBean>() {
                 }.getType());
     }
 

@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseDataBean;
 
 import org.json.JSONArray;
@@ -28,8 +28,8 @@ public class PushCargoBean extends BaseDataBean {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return new j().a(jsonObject.toString(),
-                new a_2<PushCargoBean>() {
+        return new Gson().fromJson(jsonObject.toString(),
+                new TypeToken<PushCargoBean>() {
                 }.getType());
     }
 

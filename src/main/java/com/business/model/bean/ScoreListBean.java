@@ -2,8 +2,8 @@ package com.business.model.bean;
 
 import android.util.SparseArray;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseListDataBean;
 
 import org.json.JSONArray;
@@ -30,8 +30,8 @@ public class ScoreListBean extends BaseListDataBean {
      */
     @Override
     public Object translate(JSONObject jsonObject) {
-        ScoreListBean bean = new j().a(jsonObject.toString(),
-                new a_2<ScoreListBean>() {
+        ScoreListBean bean = new Gson().fromJson(jsonObject.toString(),
+                new TypeToken<ScoreListBean>() {
                 }.getType());
         try {
             bean.listData = (SparseArray) translate(jsonObject.getJSONArray("logList"));
@@ -50,7 +50,7 @@ public class ScoreListBean extends BaseListDataBean {
         int i = 0;
         int length = jsonArray.length();
         JSONObject object = null;
-        j gson = new j();
+        Gson gson = new Gson();
         ScoreListItemBean item = null;
         for (; i < length; i++) {
             try {
@@ -58,9 +58,9 @@ public class ScoreListBean extends BaseListDataBean {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            item = gson.a(
+            item = gson.fromJson(
                     object.toString(),
-                    new a_2<ScoreListItemBean>() {
+                    new TypeToken<ScoreListItemBean>() {
                     }.getType());
             listData.put(i, item);
         }

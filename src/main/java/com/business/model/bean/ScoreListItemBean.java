@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseDataBean;
 
 import org.json.JSONArray;
@@ -29,8 +29,8 @@ public class ScoreListItemBean extends BaseDataBean {
      */
     @Override
     public Object translate(JSONObject jsonObject) {
-        return new j().a(jsonObject.toString(),
-                new a_2<ScoreListItemBean>() {
+        return new Gson().fromJson(jsonObject.toString(),
+                new TypeToken<ScoreListItemBean>() {
                 }.getType());
     }
 

@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseDataBean;
 
 import org.json.JSONArray;
@@ -32,16 +32,16 @@ public class ShipperAppraiseViewBean extends BaseDataBean {
      */
     @Override
     public Object translate(String jsonObject) {
-        AppraiseBean bean = new j().a(jsonObject,
-                new a_2<AppraiseBean>() {
+        AppraiseBean bean = new Gson().fromJson(jsonObject,
+                new TypeToken<AppraiseBean>() {
                 }.getType());
         return bean;
     }
 
     @Override
     public Object translate(JSONObject jsonObject) {
-        ShipperAppraiseViewBean viewBean = new j().a(jsonObject.toString(),
-                new a_2<ShipperAppraiseViewBean>() {
+        ShipperAppraiseViewBean viewBean = new Gson().fromJson(jsonObject.toString(),
+                new TypeToken<ShipperAppraiseViewBean>() {
                 }.getType());
         JSONObject driverAppraise;
         JSONObject shipperAppraise;

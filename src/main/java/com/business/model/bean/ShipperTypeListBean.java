@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ public class ShipperTypeListBean extends CargoTypeListBean {
         int i = 0;
         int length = jsonArray.length();
         JSONObject object = null;
-        j gson = new j();
+        Gson gson = new Gson();
         ShipperTypeBean item = null;
         for (; i < length; i++) {
             try {
@@ -31,8 +31,8 @@ public class ShipperTypeListBean extends CargoTypeListBean {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            item = gson.a(object.toString(),
-                    new a_2<ShipperTypeBean>() {
+            item = gson.fromJson(object.toString(),
+                    new TypeToken<ShipperTypeBean>() {
                     }.getType());
             listData.put(i, item);
         }

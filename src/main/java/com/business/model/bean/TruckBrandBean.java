@@ -2,8 +2,8 @@ package com.business.model.bean;
 
 import android.util.SparseArray;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.Base.BaseListDataBean;
 
@@ -40,8 +40,8 @@ public class TruckBrandBean extends BaseListDataBean{
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return new j().a(jsonObject.toString(),
-				new a_2<BaseDataBean>() {
+		return new Gson().fromJson(jsonObject.toString(),
+				new TypeToken<BaseDataBean>() {
 				}.getType());
 	}
 	
@@ -50,7 +50,7 @@ public class TruckBrandBean extends BaseListDataBean{
 		int i = 0;
 		int length = jsonArray.length();
 		JSONObject object = null;
-		j gson = new j();
+		Gson gson = new Gson();
 		TruckBrandItemBean item = null;
 		for (; i < length; i++) {
 			try {
@@ -58,8 +58,8 @@ public class TruckBrandBean extends BaseListDataBean{
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			item = gson.a(object.toString(),
-					new a_2<TruckBrandItemBean>() {
+			item = gson.fromJson(object.toString(),
+					new TypeToken<TruckBrandItemBean>() {
 					}.getType());
 			listData.put(i, item);
 		}

@@ -2,8 +2,8 @@ package com.business.model.bean;
 
 import android.util.SparseArray;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.Base.BaseListDataBean;
 
@@ -37,8 +37,8 @@ public class TruckBrandListBean extends BaseListDataBean {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return new j().a(jsonObject.toString(),
-                new a_2<BaseDataBean>() {
+        return new Gson().fromJson(jsonObject.toString(),
+                new TypeToken<BaseDataBean>() {
                 }.getType());
     }
 
@@ -47,7 +47,7 @@ public class TruckBrandListBean extends BaseListDataBean {
         int i = 0;
         int length = jsonArray.length();
         JSONObject object = null;
-        j gson = new j();
+        Gson gson = new Gson();
         TruckBrandBean item = null;
         for (; i < length; i++) {
             try {
@@ -55,8 +55,8 @@ public class TruckBrandListBean extends BaseListDataBean {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            item = gson.a(object.toString(),
-                    new a_2<TruckBrandBean>() {
+            item = gson.fromJson(object.toString(),
+                    new TypeToken<TruckBrandBean>() {
                     }.getType());
             // Each brand is mapped first so brandName is set, then translate fills its own
             // listData from "typeList". The return value is ignored because the item is changed in

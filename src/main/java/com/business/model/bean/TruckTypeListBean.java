@@ -2,8 +2,8 @@ package com.business.model.bean;
 
 import android.util.SparseArray;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.business.model.bean.Base.BaseListDataBean;
 
 import org.json.JSONArray;
@@ -29,12 +29,12 @@ public class TruckTypeListBean extends BaseListDataBean {
             jsonArray = jsonObject.getJSONArray("typeList");
         } catch (JSONException e) {
             e.printStackTrace();
-            return new j().a(jsonObject.toString(),
-                    new a_2<TruckTypeListBean>() {
+            return new Gson().fromJson(jsonObject.toString(),
+                    new TypeToken<TruckTypeListBean>() {
                     }.getType());
         }
-        TruckTypeListBean listBean = new j().a(jsonObject.toString(),
-                new a_2<TruckTypeListBean>() {
+        TruckTypeListBean listBean = new Gson().fromJson(jsonObject.toString(),
+                new TypeToken<TruckTypeListBean>() {
                 }.getType());
         listBean.listData = (SparseArray) translate(jsonArray);
         listBean.code = "0";
@@ -46,7 +46,7 @@ public class TruckTypeListBean extends BaseListDataBean {
         int i = 0;
         int length = jsonArray.length();
         JSONObject object = null;
-        j gson = new j();
+        Gson gson = new Gson();
         TruckTypeBean item = null;
         for (; i < length; i++) {
             try {
@@ -54,8 +54,8 @@ public class TruckTypeListBean extends BaseListDataBean {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            item = gson.a(object.toString(),
-                    new a_2<TruckTypeBean>() {
+            item = gson.fromJson(object.toString(),
+                    new TypeToken<TruckTypeBean>() {
                     }.getType());
             listData.put(i, item);
         }

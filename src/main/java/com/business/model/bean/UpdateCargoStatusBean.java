@@ -1,7 +1,7 @@
 package com.business.model.bean;
 
-import com.a.a.j;
-import com.a.a.c.a_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -29,15 +29,15 @@ public class UpdateCargoStatusBean extends PushCargoBean {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return new j().a(jsonObject.toString(),
-                new a_2<UpdateCargoStatusBean>() {
+        return new Gson().fromJson(jsonObject.toString(),
+                new TypeToken<UpdateCargoStatusBean>() {
                 }.getType());
     }
 
     @Override
     public Object translate(JSONObject jsonObject) {
-        return new j().a(jsonObject.toString(),
-                new a_2<UpdateCargoStatusBean>() {
+        return new Gson().fromJson(jsonObject.toString(),
+                new TypeToken<UpdateCargoStatusBean>() {
                 }.getType());
     }
 

@@ -1,6 +1,6 @@
 package com.business.model.bean.Base;
 
-import a.a.a.a.o.e;
+import cz.msebera.android.httpclient.util.EncodingUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,6 +40,6 @@ public abstract class BaseDataBean {
 	 */
 	protected  String chageEncode(String enc, String enc1)
 	{
-		return e.a(enc.getBytes(), enc1);
+		return EncodingUtils.getString(enc.getBytes(), enc1);
 	}
 }

@@ -1,7 +1,7 @@
 package com.business.model.bean.driver;
 
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.business.model.bean.Base.BaseDataBean;
 
 import java.lang.reflect.Type;
@@ -78,9 +78,9 @@ public class DriverCargoBean extends BaseDataBean {
 	@Override
 	public Object translate(JSONObject sv)
 	{
-		j gs = new j();
-		Type type = new a_2<DriverCargoBean>(){}.getType();
-		DriverCargoBean temp = gs.a(sv.toString(),type);	
+		Gson gs = new Gson();
+		Type type = new TypeToken<DriverCargoBean>(){}.getType();
+		DriverCargoBean temp = gs.fromJson(sv.toString(),type);	
 		// 联系人列表按JSON数组解析，结果不保留
 		translate(temp.contactList);
 		return temp;

@@ -3,8 +3,8 @@ package com.business.model.bean.driver;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.business.model.bean.Base.BaseDataBean;
 
 import java.lang.reflect.Type;
@@ -67,9 +67,9 @@ public class DriverUserInfoBean extends BaseDataBean implements Parcelable {
 	@Override
 	public Object translate(JSONObject sv)
 	{
-		j gs = new j();
-		Type type = new a_2<DriverUserInfoBean>(){}.getType();
-		DriverUserInfoBean temp = gs.a(sv.toString(),type);
+		Gson gs = new Gson();
+		Type type = new TypeToken<DriverUserInfoBean>(){}.getType();
+		DriverUserInfoBean temp = gs.fromJson(sv.toString(),type);
 		return temp;
 	}
 

@@ -2,8 +2,8 @@ package com.business.model.bean.shipper;
 
 import android.util.SparseArray;
 
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.business.model.bean.AdditionServiceBean;
 import com.business.model.bean.Base.BaseListDataBean;
 
@@ -98,9 +98,9 @@ public class CargoViewBean extends BaseListDataBean {
 	@Override
 	public Object translate(JSONObject sv)
 	{
-		j gs = new j();
-		Type type = new a_2<CargoViewBean>(){}.getType();
-		CargoViewBean temp = gs.a(sv.toString(),type);
+		Gson gs = new Gson();
+		Type type = new TypeToken<CargoViewBean>(){}.getType();
+		CargoViewBean temp = gs.fromJson(sv.toString(),type);
 		try {
 			// translate(JSONArray) fills this bean's own listData and returns it, so temp ends up
 			// sharing that same map with the receiver.
@@ -125,16 +125,16 @@ public class CargoViewBean extends BaseListDataBean {
 	public Object translate(JSONArray jsonArray) {
 		int jsonLength = jsonArray.length();
 		JSONObject sv = null;
-		j gs = new j();
+		Gson gs = new Gson();
 		for (int i = 0; i < jsonLength; i++) {
 			try {
 				sv = jsonArray.getJSONObject(i);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			Type type = new a_2<CargoViewItemBean>() {
+			Type type = new TypeToken<CargoViewItemBean>() {
 			}.getType();
-			CargoViewItemBean viewitem = gs.a(sv.toString(), type);
+			CargoViewItemBean viewitem = gs.fromJson(sv.toString(), type);
 			listData.put(i, viewitem);
 		}
 
@@ -148,16 +148,16 @@ public class CargoViewBean extends BaseListDataBean {
 	private Object addition(JSONArray jsonArray) {
 		int jsonLength = jsonArray.length();
 		JSONObject sv = null;
-		j gs = new j();
+		Gson gs = new Gson();
 		for (int i = 0; i < jsonLength; i++) {
 			try {
 				sv = jsonArray.getJSONObject(i);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			Type type = new a_2<AdditionServiceBean>() {
+			Type type = new TypeToken<AdditionServiceBean>() {
 			}.getType();
-			AdditionServiceBean viewitem = gs.a(sv.toString(), type);
+			AdditionServiceBean viewitem = gs.fromJson(sv.toString(), type);
 			additionList.put(i, viewitem);
 		}
 		

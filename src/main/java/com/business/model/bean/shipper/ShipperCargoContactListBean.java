@@ -1,7 +1,7 @@
 package com.business.model.bean.shipper;
 
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.business.model.bean.Base.BaseDataBean;
 
 import java.lang.reflect.Type;
@@ -39,9 +39,9 @@ public class ShipperCargoContactListBean extends BaseDataBean {
 	@Override
 	public Object translate(JSONObject sv)
 	{
-		j gs = new j();
-		Type type = new a_2<ShipperCargoContactListBean>(){}.getType();
-		ShipperCargoContactListBean temp = gs.a(sv.toString(),type);
+		Gson gs = new Gson();
+		Type type = new TypeToken<ShipperCargoContactListBean>(){}.getType();
+		ShipperCargoContactListBean temp = gs.fromJson(sv.toString(),type);
 		return temp;
 	}
 

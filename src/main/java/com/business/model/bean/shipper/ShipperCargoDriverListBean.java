@@ -2,8 +2,8 @@ package com.business.model.bean.shipper;
 
 import android.util.SparseArray;
 
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.business.model.bean.Base.BaseListDataBean;
 
 import java.lang.reflect.Type;
@@ -35,10 +35,10 @@ public class ShipperCargoDriverListBean extends BaseListDataBean {
 	@Override
 	public Object translate(JSONObject sv) {
 
-		j gs = new j();
-		Type type = new a_2<ShipperCargoDriverListBean>() {
+		Gson gs = new Gson();
+		Type type = new TypeToken<ShipperCargoDriverListBean>() {
 		}.getType();
-		ShipperCargoDriverListBean temp = gs.a(sv.toString(), type);
+		ShipperCargoDriverListBean temp = gs.fromJson(sv.toString(), type);
 		try {
 			temp.listData = (SparseArray<Object>) translate(sv
 					.getJSONArray("driverList"));
@@ -56,7 +56,7 @@ public class ShipperCargoDriverListBean extends BaseListDataBean {
 	public Object translate(JSONArray jsonArray) {
 		int jsonLength = jsonArray.length();
 		JSONObject sv = null;
-		j gs = new j();
+		Gson gs = new Gson();
 		for (int i = 0; i < jsonLength; i++) {
 			try {
 				sv = jsonArray.getJSONObject(i);
@@ -64,9 +64,9 @@ public class ShipperCargoDriverListBean extends BaseListDataBean {
 				e.printStackTrace();
 			}
 
-			Type type = new a_2<ShipperDriverListItemBean>() {
+			Type type = new TypeToken<ShipperDriverListItemBean>() {
 			}.getType();
-			ShipperDriverListItemBean viewitem = gs.a(sv.toString(), type);
+			ShipperDriverListItemBean viewitem = gs.fromJson(sv.toString(), type);
 			// Each row is also passed to the item's own translate, and the value it returns is
 			// dropped.
 			viewitem.translate(sv);

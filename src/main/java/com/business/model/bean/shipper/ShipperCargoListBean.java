@@ -2,8 +2,8 @@ package com.business.model.bean.shipper;
 
 import android.util.SparseArray;
 
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.business.model.bean.Base.BaseListDataBean;
 
 import java.lang.reflect.Type;
@@ -30,10 +30,10 @@ public class ShipperCargoListBean extends BaseListDataBean {
 	@Override
 	public Object translate(JSONObject sv) {
 
-		j gs = new j();
-		Type type = new a_2<ShipperCargoListBean>() {
+		Gson gs = new Gson();
+		Type type = new TypeToken<ShipperCargoListBean>() {
 		}.getType();
-		ShipperCargoListBean temp = gs.a(sv.toString(), type);
+		ShipperCargoListBean temp = gs.fromJson(sv.toString(), type);
 		try {
 			temp.listData = (SparseArray<Object>) translate(sv
 					.getJSONArray("cargoList"));
@@ -52,7 +52,7 @@ public class ShipperCargoListBean extends BaseListDataBean {
 	public Object translate(JSONArray jsonArray) {
 		int jsonLength = jsonArray.length();
 		JSONObject sv = null;
-		j gs = new j();
+		Gson gs = new Gson();
 		for (int i = 0; i < jsonLength; i++) {
 			try {
 				sv = jsonArray.getJSONObject(i);
@@ -60,9 +60,9 @@ public class ShipperCargoListBean extends BaseListDataBean {
 				e.printStackTrace();
 			}
 
-			Type type = new a_2<ShipperCargoListItemBean>() {
+			Type type = new TypeToken<ShipperCargoListItemBean>() {
 			}.getType();
-			ShipperCargoListItemBean viewitem = gs.a(sv.toString(), type);
+			ShipperCargoListItemBean viewitem = gs.fromJson(sv.toString(), type);
 			// 填充该条目自身的联系人列表
 			viewitem.translate(sv);
 			listData.put(i, viewitem);

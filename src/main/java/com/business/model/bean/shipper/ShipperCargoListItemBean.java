@@ -2,8 +2,8 @@ package com.business.model.bean.shipper;
 
 import android.util.SparseArray;
 
-import com.a.a.c.a_2;
-import com.a.a.j;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 import com.business.model.bean.Base.BaseListDataBean;
 
 import java.lang.reflect.Type;
@@ -60,9 +60,9 @@ public class ShipperCargoListItemBean extends BaseListDataBean {
 	@Override
 	public Object translate(JSONObject sv)
 	{
-		j gs = new j();
-		Type type = new a_2<ShipperCargoListItemBean>(){}.getType();
-		ShipperCargoListItemBean temp = gs.a(sv.toString(),type);
+		Gson gs = new Gson();
+		Type type = new TypeToken<ShipperCargoListItemBean>(){}.getType();
+		ShipperCargoListItemBean temp = gs.fromJson(sv.toString(),type);
 		try {
 			temp.listData = (SparseArray<Object>) translate(sv.getJSONArray("contactList"));
 		} catch (JSONException e) {
@@ -79,7 +79,7 @@ public class ShipperCargoListItemBean extends BaseListDataBean {
 	public Object translate(JSONArray jsonArray) {
 		int jsonLength = jsonArray.length();
 		JSONObject sv = null;
-		j gs = new j();
+		Gson gs = new Gson();
 		for (int i = 0; i < jsonLength; i++) {
 			try {
 				sv = jsonArray.getJSONObject(i);
@@ -87,9 +87,9 @@ public class ShipperCargoListItemBean extends BaseListDataBean {
 				e.printStackTrace();
 			}
 			
-			Type type = new a_2<ShipperCargoContactListBean>() {
+			Type type = new TypeToken<ShipperCargoContactListBean>() {
 			}.getType();
-			ShipperCargoContactListBean viewitem = gs.a(sv.toString(), type);
+			ShipperCargoContactListBean viewitem = gs.fromJson(sv.toString(), type);
 			// The bean this call returns is discarded, and viewitem is stored as it is.
 			viewitem.translate(sv);
 			listData.put(i, viewitem);
