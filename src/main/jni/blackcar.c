@@ -6,8 +6,8 @@
 #include <jni.h>
 #include <string.h>
 
-static const unsigned char KEY[] = "BlackCar";
-#define KEY_LEN (sizeof(KEY) - 1)
+static const unsigned char KEY[] = {0x3A, 0x7C, 0x15, 0xE2, 0x9B, 0x48, 0xD6, 0x61};
+#define KEY_LEN sizeof(KEY)
 
 static jbyteArray xor_key(JNIEnv *env, jbyteArray data) {
     jsize len = (*env)->GetArrayLength(env, data);

@@ -1,5 +1,6 @@
 package com.veltatro.Control;
 
+import com.veltatro.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -8,7 +9,7 @@ import android.widget.Button;
 
 import com.veltatro.Control.accountFragment.IntegralFragment;
 import com.veltatro.Control.adapter.AccountPagerAdapter;
-import com.veltatro.Control.callback.TotalCountCallback;
+import com.veltatro.Control.a.TotalCountCallback;
 import com.veltatro.Control.base.AppConfig;
 import com.veltatro.Control.base.BaseControlActivity;
 import com.veltatro.View.ioc.IocView;
@@ -53,7 +54,7 @@ public class AccountActivity extends BaseControlActivity implements TotalCountCa
         integralButton.setText(String.format(getResources().getString(R.string.totalIntegralText), "0"));
     }
 
-    private void selectTab(int tab) {
+    void selectTab(int tab) {
         integralButton.setBackgroundResource(R.drawable.segment_right);
         integralButton.setTextColor(AppConfig.appContext.getResources().getColor(R.color.red));
         tabButton.setBackgroundResource(R.drawable.segment_left_selected);

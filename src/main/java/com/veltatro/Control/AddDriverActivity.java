@@ -1,5 +1,6 @@
 package com.veltatro.Control;
 
+import com.veltatro.R;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
@@ -13,7 +14,7 @@ import android.widget.EditText;
 import com.veltatro.Control.adapter.AddDriverAdapter;
 import com.veltatro.Control.adapter.MobileCallListener;
 import com.veltatro.Control.base.BaseHttpControlActivity;
-import com.veltatro.View.divider.ItemDecorationBuilder;
+import com.veltatro.View.decoration.ItemDecorationBuilder;
 import com.veltatro.View.ioc.IocView;
 import com.veltatro.api.AppInitializer;
 import com.business.model.bean.Base.BaseDataBean;

@@ -1,5 +1,6 @@
 package com.veltatro.Control;
 
+import com.veltatro.R;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -14,10 +15,10 @@ import com.veltatro.Control.adapter.DriverListAdapter;
 import com.veltatro.Control.adapter.DriverSelectListener;
 import com.veltatro.Control.base.AppUtils;
 import com.veltatro.Control.base.BaseHttpControlActivity;
-import com.veltatro.View.divider.ItemDecorationBuilder;
+import com.veltatro.View.decoration.ItemDecorationBuilder;
 import com.veltatro.View.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
-import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayoutDelegate;
+import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
 import com.veltatro.View.ioc.IocView;
 import com.veltatro.api.AppInitializer;
 import com.business.model.bean.shipper.ShipperDriverListBean;
@@ -132,7 +133,7 @@ public class CommonDriverActivity extends BaseHttpControlActivity implements Dri
         );
 
         if (listType == 2) {
-            driverAdapter.setupImageOptions(true);
+            driverAdapter.setEditMode(true);
             selectButton.setVisibility(View.VISIBLE);
         }
     }

@@ -16,7 +16,7 @@ class CommonDriverAddClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.startActivityWithBundle(activity, AddDriverActivity.class,
+        AppUtils.startActivityForResult(activity, AddDriverActivity.class,
                 activity.maxLength, false);
     }
 }

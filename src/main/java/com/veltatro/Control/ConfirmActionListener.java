@@ -1,5 +1,6 @@
 package com.veltatro.Control;
 
+import com.veltatro.R;
 import android.content.DialogInterface;
 
 import com.veltatro.api.CargoApi;

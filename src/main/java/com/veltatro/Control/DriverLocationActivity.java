@@ -1,5 +1,6 @@
 package com.veltatro.Control;
 
+import com.veltatro.R;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.SparseArray;

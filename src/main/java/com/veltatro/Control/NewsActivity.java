@@ -10,8 +10,8 @@ import com.veltatro.Control.adapter.OnItemSelectedListener;
 import com.veltatro.Control.base.BaseHttpControlActivity;
 import com.veltatro.View.CustomView.AnimatedExpandableListView;
 import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
-import com.veltatro.View.bingoogolapple.refreshlayout.RefreshDelegate;
-import com.veltatro.View.bingoogolapple.refreshlayout.RefreshViewHolder;
+import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
+import com.veltatro.View.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import com.veltatro.View.ioc.IocView;
 import com.veltatro.api.UserApi;
 import com.business.model.bean.Base.BaseDataBean;
@@ -26,7 +26,7 @@ import java.util.List;
  * totalPage.
  */
 public class NewsActivity extends BaseHttpControlActivity implements OnItemSelectedListener,
-		RefreshDelegate{
+		BGARefreshLayoutDelegate{
 
 	@IocView(id = R.id.activity_news_bgarl_refresh)
 	private BGARefreshLayout refreshLayout;
@@ -120,7 +120,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	private void onTimeFinished() {
 		//设置下拉刷新
 		refreshLayout.setDelegate(this);
-		refreshLayout.setRefreshViewHolder(new RefreshViewHolder(this, true));
+		refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
 
 		if (messageList == null) {
 			messageList = new ArrayList<MessageListItemBean>();
@@ -135,7 +135,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	}
 	
 	@Override
-	public void onPullDown(BGARefreshLayout layout) {
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
 		if (isNetworkAvailable()) {
 			refreshing = true;
 			pageIndex = 1;
@@ -149,7 +149,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	}
 
 	@Override
-	public boolean onLoadMore(BGARefreshLayout layout) {
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
 		boolean moreData = true;
 		
 		// Another page is requested only while totalPages > pageIndex. Returning false ends
@@ -226,7 +226,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	}
 
 	@Override
-	public void openMessage(int groupPosition) {
+	public void onGroupExpanded(int groupPosition) {
 		// groupPosition indexes messageList directly.
 		UserApi.getMessageView(this, messageList.get(groupPosition).msgId);
 	}

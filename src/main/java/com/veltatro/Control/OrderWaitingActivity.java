@@ -66,7 +66,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
 
         showTitleBarWithLeft(R.string.back, R.string.cancel_waiting,
                 new OrderWaitingBackListener(this),
-                new OrderWaityingCancelListener(this),
+                new OrderWaitingCancelListener(this),
                 true);
 
         // A remaining time of 0 means no countdown is running, so a fresh 360-second wait starts.

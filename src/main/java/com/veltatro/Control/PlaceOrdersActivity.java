@@ -247,7 +247,7 @@ public class PlaceOrdersActivity extends
 
         initContacts();
 
-        addressAdapter.setContacts(contacts);
+        addressAdapter.setItems(contacts);
 
         confirmButton.setOnClickListener(new PlaceOrdersSubmitListener(this));
         listView.setOnItemClickListener(this);
@@ -369,7 +369,7 @@ public class PlaceOrdersActivity extends
         }
     }
 
-    private void setTypeSelected(boolean flag) {
+    void setTypeSelected(boolean flag) {
         // Does nothing when the requested type is already selected.
         if (isFirstType != flag) {
             isFirstType = flag;

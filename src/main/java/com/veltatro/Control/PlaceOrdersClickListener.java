@@ -34,7 +34,7 @@ class PlaceOrdersClickListener implements View.OnClickListener {
                         activity.addressCount, new Contact());
                 activity.latLngs.add(
                         activity.addressCount, new LatLng(0, 0));
-                activity.addressAdapter.addItem(
+                activity.addressAdapter.addContact(
                         activity.addressCount, new Contact());
                 activity.addressCount++;
             }

@@ -1,5 +1,6 @@
 package com.veltatro.Control;
 
+import com.veltatro.R;
 import android.widget.RatingBar;
 
 class RatingChangeListener

@@ -19,7 +19,7 @@ class SelectAddressClearListener implements View.OnClickListener {
         boolean result = StorageUtils.clearSearchHistory();
         if (result) {
             activity.addressList.removeFooterView(activity.footerView);
-            activity.addressAdapter.clearAll();
+            activity.addressAdapter.clear();
 
         } else {
             activity.showToast("无法清除历史记录！");

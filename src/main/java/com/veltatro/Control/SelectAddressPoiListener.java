@@ -28,7 +28,7 @@ class SelectAddressPoiListener implements OnGetPoiSearchResultListener {
 
         List<PoiInfo> infoList = result.getAllPoi();
         if (result == null || infoList == null) {
-            activity.addressAdapter.setData(poiList);
+            activity.addressAdapter.setItems(poiList);
             return;
         }
 
@@ -38,8 +38,8 @@ class SelectAddressPoiListener implements OnGetPoiSearchResultListener {
                 poiList.add(info);
             }
             activity.addressList.removeFooterView(activity.footerView);
-            activity.addressAdapter.setShowHistory(false);
-            activity.addressAdapter.setData(poiList);
+            activity.addressAdapter.setMultiSelect(false);
+            activity.addressAdapter.setItems(poiList);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.veltatro.Control;
 
+import com.veltatro.R;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -99,10 +100,9 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
         paint.setStrokeWidth(1.0F);
         paint.setColor(getResources().getColor(R.color.tab_normal_color));
         driverList.addItemDecoration(new ItemDecorationBuilder(this)
-                .setPaint(paint)
-                .setDefaults()
+                .paint(paint)
                 .build());
-        driverAdapter.setupImageOptions(true);
+        driverAdapter.setEditMode(true);
 
         confirmButton.setVisibility(View.VISIBLE);
     }

@@ -1,5 +1,6 @@
 package com.veltatro.Control;
 
+import com.veltatro.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;

@@ -26,7 +26,7 @@ public class UserApi extends BaseApi {
         try {
             param.put("mobile", mobile);
             param.put("password", NetworkTool.get32Md5ToLowerCase(password));
-            param.put("deviceNo", AppUtils.getDeviceId2(AppConfig.appContext));
+            param.put("deviceNo", AppUtils.getDeviceId(AppConfig.appContext));
             param.put("deviceType", "Android");
             param.put("appVersion", "");
         } catch (JSONException e) {

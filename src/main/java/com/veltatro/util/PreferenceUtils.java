@@ -22,6 +22,10 @@ public class PreferenceUtils {
         return pref.getString(key, defValue);
     }
 
+    public static String getString(String key, String defValue) {
+        return getString2(key, defValue);
+    }
+
     public static void putString(String key, String value) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(AppConfig.appContext);
         SharedPreferences.Editor editor = pref.edit();

@@ -85,7 +85,7 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
 
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(
-                new com.veltatro.View.bingoogolapple.refreshlayout.a_2(getActivity(), true));
+                new com.veltatro.View.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getActivity(), true));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
      * replace the list.
      */
     @Override
-    public void a(BGARefreshLayout layout) {
+    public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout layout) {
         isRefresh = true;
         pageNo = 1;
         UserApi.getCouponList(this, pageNo, 20);
@@ -148,7 +148,7 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
      * pageNo 3, it stops loading and returns false.
      */
     @Override
-    public boolean b(BGARefreshLayout layout) {
+    public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout layout) {
         boolean hasMore = true;
         if (pageTotal > pageNo) {
             pageNo++;
@@ -158,7 +158,7 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
         } else {
             isLoading = false;
             hasMore = false;
-            refreshLayout.d();
+            refreshLayout.endLoadingMore();
         }
         return hasMore;
     }
@@ -184,7 +184,7 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
             return;
         ShipperCouponListBean listDataBean = (ShipperCouponListBean) baseBean;
         List<ShipperCouponListitemBean> datas = new ArrayList<>();
-        SparseArray<ShipperCouponListitemBean> array = listDataBean.listData;
+        SparseArray<ShipperCouponListitemBean> array = (SparseArray) listDataBean.listData;
         // SparseArray.get(i) looks up by key, so only keys 0..size-1 are collected and null
         // entries are skipped.
         for (int i = 0; i < array.size(); i++) {
@@ -210,11 +210,11 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
             }
             adapter.setItems(datas);
             isRefresh = false;
-            refreshLayout.b();
+            refreshLayout.endRefreshing();
         } else if (isLoading) {
             adapter.appendItems(datas);
             isLoading = false;
-            refreshLayout.d();
+            refreshLayout.endLoadingMore();
         }
     }
 
@@ -227,11 +227,11 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
         showMessage(error);
         if (isRefresh) {
             isRefresh = false;
-            refreshLayout.b();
+            refreshLayout.endRefreshing();
         }
         if (isLoading) {
             isLoading = false;
-            refreshLayout.d();
+            refreshLayout.endLoadingMore();
         }
     }
 

@@ -67,7 +67,7 @@ public class IntegralFragment extends BaseRefreshFragment {
 
         refreshLayout.setDelegate(this);
         refreshLayout.setRefreshViewHolder(
-                new com.veltatro.View.bingoogolapple.refreshlayout.a_2(getActivity(), true));
+                new com.veltatro.View.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(getActivity(), true));
     }
 
     @Override
@@ -107,11 +107,11 @@ public class IntegralFragment extends BaseRefreshFragment {
         showSnackbar(error);
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.b();
+            refreshLayout.endRefreshing();
         }
         if (isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.d();
+            refreshLayout.endLoadingMore();
         }
         // A failure keeps any loaded items, and the empty view appears only when the adapter holds
         // none.
@@ -138,7 +138,7 @@ public class IntegralFragment extends BaseRefreshFragment {
         // The total is reported before the items are collected, even when the page is empty.
         if (totalListener != null)
             totalListener.onTotalChanged(listDataBean.total);
-        SparseArray<ScoreListItemBean> array = listDataBean.listData;
+        SparseArray<ScoreListItemBean> array = (SparseArray) listDataBean.listData;
         // Keys 0..size-1 are looked up, and null entries are skipped.
         for (int i = 0; i < array.size(); i++) {
             if (array.get(i) != null) {
@@ -162,11 +162,11 @@ public class IntegralFragment extends BaseRefreshFragment {
             }
             adapter.setItems(datas);
             isRefreshing = false;
-            refreshLayout.b();
+            refreshLayout.endRefreshing();
         } else if (isLoadingMore) {
             adapter.appendItems(datas);
             isLoadingMore = false;
-            refreshLayout.d();
+            refreshLayout.endLoadingMore();
         }
         // After every response, the empty view follows whether the adapter holds any items.
         if (adapter.getItems().isEmpty()) {

@@ -4,5 +4,5 @@ package com.veltatro.Control.adapter;
  * Callback receiving the index of the item the user picked.
  */
 public interface OnItemSelectedListener {
-	public void onItemSelected(int position);
+	public void onGroupExpanded(int position);
 }

@@ -1,16 +1,16 @@
 package com.veltatro.Control.base;
 
 import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
-import com.veltatro.View.bingoogolapple.refreshlayout.RefreshDelegate;
+import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
 
-public abstract class BaseRefreshFragment extends BaseFragment implements RefreshDelegate {
+public abstract class BaseRefreshFragment extends BaseFragment implements BGARefreshLayoutDelegate {
 	protected int currentPage = 1;
 	protected int totalPages = 1;
 	protected boolean isRefreshing = false;
 	protected boolean isLoadingMore = false;
 
 	@Override
-	public void onBeginRefreshing(BGARefreshLayout refreshLayout) {
+	public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
 		if (isNetworkAvailable()) {
 			currentPage = 1;
 			isRefreshing = true;
@@ -24,7 +24,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements Refres
 	protected abstract void requestRefresh(BGARefreshLayout refreshLayout);
 
 	@Override
-	public boolean onBeginLoadingMore(BGARefreshLayout refreshLayout) {
+	public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
 		if (totalPages >= currentPage + 1) {
 			currentPage++;
 			isLoadingMore = true;

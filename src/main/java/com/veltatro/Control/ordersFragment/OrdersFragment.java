@@ -21,7 +21,7 @@ import com.veltatro.Control.base.BaseRefreshFragment;
 import com.veltatro.Model.Bean.Order;
 import com.veltatro.View.decoration.ItemDecorationBuilder;
 import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
-import com.veltatro.View.bingoogolapple.refreshlayout.a_2;
+import com.veltatro.View.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder;
 import com.veltatro.api.CargoApi;
 import com.veltatro.util.PreferenceUtils;
 import com.business.model.bean.Base.BaseDataBean;
@@ -119,11 +119,11 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
         // still shown.
         if (isRefreshing) {
             isRefreshing = false;
-            refreshLayout.b();
+            refreshLayout.endRefreshing();
         }
         if (isLoadingMore) {
             isLoadingMore = false;
-            refreshLayout.d();
+            refreshLayout.endLoadingMore();
         }
         showSnackbar(msg);
         emptyLayout.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
         // 初始化下拉刷新控件
         refreshLayout = (BGARefreshLayout) contentView.findViewById(R.id.refresh);
         refreshLayout.setDelegate(this);
-        a_2 refreshViewHolder = new a_2(getActivity(), true);
+        BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(getActivity(), true);
         refreshLayout.setRefreshViewHolder(refreshViewHolder);
 
         emptyLayout = (RelativeLayout) contentView.findViewById(R.id.emptyView);
@@ -258,7 +258,7 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
         if (isLoadingMore)
         {
             isLoadingMore = false;
-            refreshLayout.d();
+            refreshLayout.endLoadingMore();
             adapter.appendOrders(orders);
         }
         else
@@ -267,7 +267,7 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
             if (isRefreshing)
             {
                 isRefreshing = false;
-                refreshLayout.b();
+                refreshLayout.endRefreshing();
             }
         }
 

@@ -21,7 +21,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
      */
     private SparseArray<GroupInfo> groupInfos = new SparseArray<>();
 
-    private void setListView(AnimatedExpandableListView listView) {
+    void setParent(AnimatedExpandableListView listView) {
         this.listView = listView;
     }
 
@@ -51,14 +51,14 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
         getGroupInfo(groupPosition).height = -1;
     }
 
-    private void markGroupExpanding(int groupPosition, int numChildren) {
+    void startExpandAnimation(int groupPosition, int numChildren) {
         GroupInfo groupInfo = getGroupInfo(groupPosition);
         groupInfo.expanded = true;
         groupInfo.childCount = numChildren;
         groupInfo.animating = true;
     }
 
-    final void markGroupExpanded(int groupPosition, int numChildren) {
+    final void setExpandedGroupMetadata(int groupPosition, int numChildren) {
         GroupInfo groupInfo = getGroupInfo(groupPosition);
         groupInfo.expanded = true;
         groupInfo.childCount = numChildren;

@@ -104,7 +104,7 @@ public class TitleBar extends RelativeLayout {
         dividerView.setVisibility(View.GONE);
     }
 
-    private OnClickListener leftClickListener = new LeftButtonClickListener(this);
+    private OnClickListener leftClickListener = new BackClickListener(this);
 
     public void hideRightButton() {
         rightButton.setVisibility(View.GONE);
