@@ -45,7 +45,7 @@ public class AddDriverAdapter extends RecyclerListAdapter<ShipperaddDriverBean, 
 		
 		// The avatar is only requested when face is non-empty.
 		if (!isEmptyText(bean.face)) {
-			holder.avatar.a(imageOptions, bean.face);
+			holder.avatar.loadImage(imageOptions, bean.face);
 		}
 		
 		ViewGroup.LayoutParams layoutParams = holder.callButton.getLayoutParams();

@@ -20,7 +20,7 @@ public abstract class RecyclerListAdapter<Bean, Holder extends RecyclerView.View
 	public List<Bean> items = new ArrayList<Bean>();
 
 	private int layoutId;
-	public in.srain.cube.image.c_2 imageOptions;
+	public in.srain.cube.image.ImageLoader imageOptions;
 	public Context context;
 
 	/**
@@ -38,12 +38,12 @@ public abstract class RecyclerListAdapter<Bean, Holder extends RecyclerView.View
 
 	private void setupImageOptions(boolean circle) {
 
-		in.srain.cube.image.c.a_2 builder = new in.srain.cube.image.c.a_2(context);
-		builder.a(R.drawable.default_avatar);
-		builder.b(R.drawable.default_avatar);
+		in.srain.cube.image.impl.DefaultImageLoadHandler builder = new in.srain.cube.image.impl.DefaultImageLoadHandler(context);
+		builder.setLoadingResources(R.drawable.default_avatar);
+		builder.setErrorResources(R.drawable.default_avatar);
 		// The circle flag comes from the constructor.
-		builder.a(circle, 180f);
-		imageOptions = in.srain.cube.image.e.a(context, builder);
+		builder.setImageRounded(circle, 180f);
+		imageOptions = in.srain.cube.image.ImageLoaderFactory.create(context, builder);
 	}
 
 	public abstract Holder createViewHolder(ViewGroup parent, int viewType, View itemView);

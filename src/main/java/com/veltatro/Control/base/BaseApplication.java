@@ -65,7 +65,7 @@ public class BaseApplication extends Application implements
         initReceiver();
         MobclickAgent.setDebugMode( true );
         MobclickAgent.openActivityDurationTrack(true);
-        in.srain.cube.a_2.a(this);
+        in.srain.cube.Cube.onCreate(this);
 
     }
 

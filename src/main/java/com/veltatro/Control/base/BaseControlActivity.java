@@ -17,7 +17,7 @@ import com.veltatro.Control.LoginActivity;
  */
 public class BaseControlActivity extends BaseActivity {
 
-    protected in.srain.cube.image.c_2 imageLoader;
+    protected in.srain.cube.image.ImageLoader imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,12 +33,12 @@ public class BaseControlActivity extends BaseActivity {
     }
 
     private void initTitleBar() {
-        in.srain.cube.image.c.a_2 imageOptions = new in.srain.cube.image.c.a_2(
+        in.srain.cube.image.impl.DefaultImageLoadHandler imageOptions = new in.srain.cube.image.impl.DefaultImageLoadHandler(
                 this);
-        imageOptions.a(R.drawable.image_default_icon);
-        imageOptions.b(R.drawable.image_default_icon);
-        imageOptions.a(true, 180.0F);
-        imageLoader = in.srain.cube.image.e.a(this, imageOptions);
+        imageOptions.setLoadingResources(R.drawable.image_default_icon);
+        imageOptions.setErrorResources(R.drawable.image_default_icon);
+        imageOptions.setImageRounded(true, 180.0F);
+        imageLoader = in.srain.cube.image.ImageLoaderFactory.create(this, imageOptions);
     }
 
     @Override
