@@ -3,24 +3,21 @@ package com.business.so;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.app.Application;
-
-import com.business.model.DoMainModelManager;
-import com.business.network.NetWorkConfig;
+import com.veltatro.Control.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ClassUnitsTest {
 
     @Test
-    public void encodedTextDecodesBack() throws Exception {
-        DoMainModelManager.initDoMainModel(RuntimeEnvironment.getApplication(), new NetWorkConfig());
+    public void encodedTextDecodesBack() {
+        // initNetwork hands its config to DoMainModelManager.initDoMainModel, which loads the codec.
+        BaseApplication.baseUrl = "http://127.0.0.1";
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initNetwork();
 
         String hex = ClassUnits.encode("13800138000");
 
