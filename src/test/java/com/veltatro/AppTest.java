@@ -8,8 +8,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import android.widget.EditText;
+
+import com.business.model.OnAsyncHttpResponse;
 import com.freight.server.FreightServer;
+import com.veltatro.Control.HomeActivity;
+import com.veltatro.Control.LoginActivity;
 import com.veltatro.Control.base.BaseApplication;
+import com.veltatro.api.UserApi;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -29,6 +35,8 @@ import java.util.concurrent.Callable;
 public abstract class AppTest {
 
     protected static FreightServer server;
+    protected static final String PASSWORD = "secret12";
+    private static int shippers;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -51,6 +59,62 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** Records one reply of the app's API. */
+    protected static class Reply implements OnAsyncHttpResponse {
+        public volatile boolean done;
+        public volatile int code;
+        public volatile Object result;
+        public volatile String msg;
+
+        @Override
+        public void onFailure(int code, String msg) {
+            this.code = code;
+            this.msg = msg;
+            done = true;
+        }
+
+        @Override
+        public void onSuccess(int code, Object result) {
+            this.result = result;
+            done = true;
+        }
+
+        public Reply await() throws Exception {
+            waitUntil("the reply arrives", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return done;
+                }
+            });
+            return this;
+        }
+    }
+
+    /** Makes a shipper account through the app's API calls, as the register screen does. */
+    protected static String newShipper() throws Exception {
+        BaseApplication.baseUrl = "http://127.0.0.1";
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initNetwork();
+        String mobile = String.format("139%08d", System.nanoTime() % 100000000L + ++shippers);
+        Reply sms = new Reply();
+        UserApi.getSmsCode(sms, mobile, 1);
+        sms.await();
+        Reply registered = new Reply();
+        UserApi.register(registered, mobile, PASSWORD, server.store.lastSmsCode(mobile), "");
+        if (registered.await().result == null) {
+            fail("register refused: " + registered.msg);
+        }
+        return mobile;
+    }
+
+    /** Logs in through the login screen and returns the home screen it opens. */
+    protected static HomeActivity logIn(String mobile) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_phone)).setText(mobile);
+        ((EditText) login.findViewById(R.id.edit_password)).setText(PASSWORD);
+        login.findViewById(R.id.button_login).performClick();
+        return nextActivity(HomeActivity.class);
     }
 
     /** Waits for the next activity that the app starts and creates it with that intent. */
