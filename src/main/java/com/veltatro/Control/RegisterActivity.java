@@ -63,7 +63,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         CommonModelBean commonModelBean = (CommonModelBean) returnValue;
         if (commonModelBean.reqID == 8451) {
             if (Integer.parseInt(commonModelBean.code) == 0) {
-                showToastRes(R.string.login_sms_send);
+                showToastRes(R.string.login_register_success);
                 this.getHandler2().postDelayed(this, 2000);
             }
         } else if (commonModelBean.reqID == 8454) {
@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
             intent.putExtras(bundle);
             startService(intent);
 
-            showToastRes(R.string.login_register_success);
+            showToastRes(R.string.login_sms_send);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.veltatro.Control.Service;
 
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.widget.Toast;
@@ -18,7 +19,7 @@ class TimerCountDown extends CountDownTimer {
     public TimerCountDown(TimerService service, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.service = service;
-        TimerService.remainingSeconds = millisInFuture * 1000L;
+        TimerService.remainingSeconds = millisInFuture / 1000L;
     }
 
     @Override
@@ -36,6 +37,11 @@ class TimerCountDown extends CountDownTimer {
         long M = total / 60;
         long S = total - M * 60;
         String ms = String.format("%02d", M) + ":" + String.format("%02d", S);
+
+        // The seconds left, in the form TimerReceiver and FormatTimerReceiver read
+        Intent tick = new Intent("com.settings.timer");
+        tick.putExtra("key_currentTime", total);
+        service.sendBroadcast(tick);
 
         // 订单界面更改时间
         if (OrderWaitingActivity.instance != null) {
