@@ -1,0 +1,187 @@
+package com.veltatro;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.veltatro.Control.AddDriverActivity;
+import com.veltatro.Control.CommonDriverActivity;
+import com.veltatro.Control.HomeActivity;
+import com.veltatro.Control.PlaceOrdersActivity;
+import com.veltatro.Control.base.AppCache;
+import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+public class CommonDriversTest extends AppTest {
+
+    private static int drivers;
+    private String shipper;
+    private HomeActivity home;
+
+    /** Registers a driver through the driver side of the server and returns the mobile. */
+    private static String newDriver(String name, int truckType) throws Exception {
+        String mobile = String.format("137%08d", System.nanoTime() % 100000000L + ++drivers);
+        String json = "{\"mobile\":\"" + mobile + "\",\"name\":\"" + name + "\",\"truckType\":" + truckType
+                + ",\"truckNo\":\"B" + mobile.substring(6) + "\",\"lat\":\"39.91\",\"lng\":\"116.41\"}";
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                "http://127.0.0.1/heimao/driverApp.shtml?method=register").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream()
+                .write(("json=" + URLEncoder.encode(json, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        String reply = new String(connection.getInputStream().readAllBytes(), "GBK");
+        assertTrue(reply, reply.contains("\"code\":\"0\""));
+        return mobile;
+    }
+
+    private void logInShipper() throws Exception {
+        shipper = newShipper();
+        home = logIn(shipper);
+        waitUntil("the truck types are loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return AppCache.truckTypesLoaded;
+            }
+        });
+    }
+
+    @After
+    public void stopPush() {
+        if (home != null) {
+            com.xiaomi.mipush.sdk.c_2.c(home, shipper, null);
+        }
+    }
+
+    /** Opens the common drivers from the drawer and waits for the first page. */
+    private CommonDriverActivity openCommonDrivers() throws Exception {
+        ((NavigationView) home.findViewById(R.id.home_nav_view)).getMenu()
+                .performIdentifierAction(R.id.menu_common_driver, 0);
+        CommonDriverActivity list = nextActivity(CommonDriverActivity.class);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil("the first page is loaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        });
+        return list;
+    }
+
+    private static RecyclerView rows(Activity activity) {
+        return (RecyclerView) activity.findViewById(R.id.swipe_target);
+    }
+
+    private static void waitForRows(final Activity activity, final int count) throws Exception {
+        waitUntil(count + " rows show", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(activity).getAdapter().getItemCount() == count && rows(activity).getChildCount() > 0;
+            }
+        });
+    }
+
+    private static String rowText(Activity activity, int id) {
+        return ((TextView) rows(activity).getChildAt(0).findViewById(id)).getText().toString();
+    }
+
+    private static void waitForMessage(final Activity activity, final String message) throws Exception {
+        waitUntil("the screen shows " + message, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView shown = (TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+                return shown != null && message.equals(shown.getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void driverAddedByPhoneShowsInTheCommonList() throws Exception {
+        String driver = newDriver("Wang Wei", 2);
+        logInShipper();
+        CommonDriverActivity list = openCommonDrivers();
+
+        list.findViewById(R.id.right_button).performClick();
+        IntentForResult add = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(6400, add.requestCode);
+        AddDriverActivity adding = Robolectric.buildActivity(AddDriverActivity.class, add.intent).setup().get();
+        ((EditText) adding.findViewById(R.id.driverPhone)).setText(driver);
+        waitForRows(adding, 1);
+        assertEquals("Wang Wei", rowText(adding, R.id.name));
+        rows(adding).getChildAt(0).findViewById(R.id.call_button).performClick();
+        waitForMessage(adding, "Driver added");
+        waitUntil("the add screen closes", adding::isFinishing);
+
+        shadowOf(list).receiveResult(add.intent, shadowOf(adding).getResultCode(), null);
+
+        waitForRows(list, 1);
+        assertEquals("Wang Wei", rowText(list, R.id.name));
+    }
+
+    @Test
+    public void pickedDriverOpensTheOrderForItsTruck() throws Exception {
+        String driver = newDriver("Li Na", 3);
+        logInShipper();
+        server.store.shipper(shipper).drivers.add(driver);
+        CommonDriverActivity list = openCommonDrivers();
+        waitForRows(list, 1);
+        assertTrue(rowText(list, R.id.truck_info), rowText(list, R.id.truck_info).contains("Large truck"));
+
+        rows(list).getChildAt(0).findViewById(R.id.call_button).performClick();
+
+        Intent order = shadowOf(list).getNextStartedActivity();
+        assertEquals(PlaceOrdersActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(3, order.getIntExtra("global_key_type", 0));
+        assertTrue(list.isFinishing());
+        assertEquals(server.store.driver(driver).truckId, order.getStringExtra("global_key_truckID"));
+        PlaceOrdersActivity placing = Robolectric.buildActivity(PlaceOrdersActivity.class, order).setup().get();
+        assertEquals(R.drawable.ic_has_truck,
+                shadowOf(((ImageView) placing.findViewById(R.id.truckIcon)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void unknownMobileShowsTheServersMessage() throws Exception {
+        logInShipper();
+        AddDriverActivity adding = Robolectric.buildActivity(AddDriverActivity.class).setup().get();
+
+        ((EditText) adding.findViewById(R.id.driverPhone)).setText("13600000000");
+
+        waitForMessage(adding, "No driver is registered with this mobile number");
+        assertEquals(0, rows(adding).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void listPagesByFortyAndLoadsTheNextPage() throws Exception {
+        logInShipper();
+        for (int i = 0; i < 41; i++) {
+            server.store.shipper(shipper).drivers.add(newDriver("Driver " + i, 1));
+        }
+        CommonDriverActivity list = openCommonDrivers();
+        waitForRows(list, 40);
+        BGARefreshLayout refresh = (BGARefreshLayout) list.findViewById(R.id.common_drivers_refresh);
+
+        list.onBGARefreshLayoutBeginLoadingMore(refresh);
+
+        waitForRows(list, 41);
+        assertFalse(list.onBGARefreshLayoutBeginLoadingMore(refresh));
+    }
+}
