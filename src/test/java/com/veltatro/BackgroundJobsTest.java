@@ -1,0 +1,118 @@
+package com.veltatro;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.veltatro.Control.HomeActivity;
+import com.veltatro.Control.PlaceOrdersActivity;
+import com.veltatro.Control.Receiver.NetReceiver;
+import com.veltatro.Control.Receiver.NetworkStateListener;
+import com.veltatro.Control.base.BaseApplication;
+import com.veltatro.Model.Bean.Contact;
+import com.veltatro.util.PreferenceUtils;
+import com.xiaomi.mipush.sdk.c_2;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+/** The screen and network receivers, and the order's default time. */
+public class BackgroundJobsTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private int pushRegistrations() {
+        shadowOf(Looper.getMainLooper()).idle();
+        int count = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("register".equals(intent.getStringExtra("command"))) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void screenOnRegistersPushAgainOnceTheServerIsKnown() throws Exception {
+        int before = pushRegistrations();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        assertEquals(before, pushRegistrations());
+
+        BaseApplication.baseUrl = "http://127.0.0.1";
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        assertEquals(before + 1, pushRegistrations());
+    }
+
+    @Test
+    public void netReceiverReportsConnectedAndDisconnected() throws Exception {
+        final List<String> heard = new ArrayList<>();
+        NetReceiver receiver = new NetReceiver();
+        receiver.setListener(new NetworkStateListener() {
+            @Override
+            public void onNetworkConnected() {
+                heard.add("connected");
+            }
+
+            @Override
+            public void onNetworkDisconnected() {
+                heard.add("disconnected");
+            }
+        });
+        app.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("connected", "disconnected"), heard);
+    }
+
+    private static Contact place(double lat, double lng) {
+        Contact contact = new Contact();
+        contact.linkman = "Li";
+        contact.mobile = "13900000000";
+        contact.city = "Beijing";
+        contact.address = "Somewhere";
+        contact.lat = lat;
+        contact.lng = lng;
+        return contact;
+    }
+
+    @Test
+    public void anOrderWithoutAPickedTimeIsForNow() throws Exception {
+        String mobile = newShipper();
+        logIn(mobile);
+        Intent start = new Intent(app, PlaceOrdersActivity.class).putExtra("global_key_type", 1)
+                .putExtra("global_key_object", place(39.9149, 116.4108));
+        PlaceOrdersActivity order = Robolectric.buildActivity(PlaceOrdersActivity.class, start).setup().get();
+        ListView list = (ListView) order.findViewById(R.id.listView);
+        list.performItemClick(null, 1, 1);
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivity(), -1,
+                new Intent().putExtra("global_key_object", place(39.9929, 116.3104)).putExtra("global_key_position", 1));
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String before = minute.format(new Date());
+
+        order.findViewById(R.id.confirmButton).performClick();
+
+        waitUntil("the order is placed", () -> !PreferenceUtils.getString("global_key_waiting_order_id", "").isEmpty());
+        String deliverDate = server.store.cargo(PreferenceUtils.getString("global_key_waiting_order_id", "")).deliverDate;
+        assertEquals(deliverDate.equals(before) ? before : minute.format(new Date()), deliverDate);
+        c_2.c(app, mobile, null);
+    }
+}
