@@ -454,6 +454,11 @@ public class FreightServer {
         if (cargo.status != 1) {
             throw new Refusal(4013, "This order is no longer waiting for a driver");
         }
+        for (Driver d : store.drivers.values()) {
+            if (cargo.sendType == 2 ? cargo.truckIds.contains(d.truckId) : d.truckType == cargo.truckType) {
+                store.push(d.mobile, GSON.toJson(FreightStore.row("action", "pushCargo", "cargoId", cargo.cargoId)));
+            }
+        }
         return with(ok("The drivers have been notified again"), "truckNum", "" + trucksReached(cargo));
     }
 

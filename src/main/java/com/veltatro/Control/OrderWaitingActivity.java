@@ -76,7 +76,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
 
         initWaveView(totalWaitingTime);
         startCountdown(totalWaitingTime);
-        scheduleTimers();
+        scheduleTimers(totalWaitingTime);
     }
 
     @Override
@@ -140,8 +140,9 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         showToastRes(R.string.error);
     }
 
-    private void scheduleTimers() {
-        long totalRemainingTime = TimerService.getRemainingSeconds() - (3 * 60 * 1000);
+    private void scheduleTimers(int waitingTime) {
+        // Message 2 re-pushes the order when 3 minutes of the wait (waitingTime, in seconds) are left.
+        long totalRemainingTime = (waitingTime - 3 * 60) * 1000L;
         if (totalRemainingTime >= 0) {
             handler3.sendEmptyMessageDelayed(2, totalRemainingTime);
         }

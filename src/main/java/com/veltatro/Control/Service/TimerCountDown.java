@@ -56,8 +56,8 @@ class TimerCountDown extends CountDownTimer {
     public void onFinish() {
         TimerService.remainingSeconds = 0;
         // The order id comes from "global_key_waiting_order_id", with an empty default when
-        // nothing is stored.
-        if (!TimerService.suppressAlert && TimerService.finishToastEnabled)
+        // nothing is stored. A wait ended by a cancel or a driver (requestCancel) cancels nothing.
+        if (!TimerService.suppressAlert && TimerService.finishToastEnabled && !TimerService.cancelRequested)
         {
             Toast.makeText(service, service.getResources().getString(2131034440), Toast.LENGTH_LONG).show();
             // 订单取消
