@@ -125,6 +125,7 @@ public class PlaceOrdersActivity extends
     @Override
     public void init(Bundle savedInstanceState) {
         setBaseContentLayout(R.layout.place_orders);
+        inflater2 = LayoutInflater.from(this);
         // 0 blocks submission in onTimeFinished.
         orderType = getIntent().getIntExtra("global_key_type", 0);
 
@@ -234,6 +235,8 @@ public class PlaceOrdersActivity extends
 
 
         initTruckLayout(footerView);
+        footerView.findViewById(R.id.add_address_layout).setOnClickListener(clickListener);
+        footerView.findViewById(R.id.reset_address_layout).setOnClickListener(clickListener);
 
         typeLayout.setOnClickListener(clickListener);
         firstTypeButton.setOnClickListener(clickListener);
@@ -493,7 +496,6 @@ public class PlaceOrdersActivity extends
 
     @Override
     public void onGetDrivingRouteResult(DrivingRouteResult drivingRouteResult) {
-        inflater2 = LayoutInflater.from(this);
         showLoading(false);
         distance = 0;
 

@@ -65,13 +65,16 @@ class PlaceOrdersClickListener implements View.OnClickListener {
                 activity.dialog.show();
             }
             break;
-        case R.id.order_type_btn_normal:
+        case R.id.timeText:
+            activity.selectTime(v);
+            break;
+        case R.id.btnType1:
             activity.setTypeSelected(true);
             break;
-        case R.id.order_type_btn_urgent:
+        case R.id.btnType2:
             activity.setTypeSelected(false);
             break;
-        case R.id.order_add_driver_layout:
+        case R.id.truckLayout:
             Bundle bundle2 = new Bundle();
             bundle2.putInt("global_key_type", activity.orderType);
             bundle2.putStringArrayList("global_key_object",

@@ -147,7 +147,8 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
             } else {
                 addressAdapter.setItems(poiList);
 
-                addressList.addFooterView(footerView);
+                if (footerView != null)
+                    addressList.addFooterView(footerView);
                 addressAdapter.setMultiSelect(true);
             }
         } else {

@@ -50,14 +50,13 @@ public class DriverListAdapter extends RecyclerListAdapter<ShipperDriverListItem
 	}
 	
 	/**
-	 * Walks keys 0..size-1 of selected. In edit mode bindItem writes false for each shown
-	 * unselected row, which gives every position a key.
+	 * Walks the positions that selected holds, shown or not.
 	 */
 	public ArrayList<String> getSelectedTruckIds() {
 		ArrayList<String> truckIds = new ArrayList<String>();
 		for (int i = 0; i < selected.size(); i++) {
-			if (selected.get(i)) {
-				truckIds.add(getItems().get(i).truckId);
+			if (selected.valueAt(i)) {
+				truckIds.add(getItems().get(selected.keyAt(i)).truckId);
 			}
 		}
 		return truckIds;
@@ -105,7 +104,6 @@ public class DriverListAdapter extends RecyclerListAdapter<ShipperDriverListItem
 			if (select) {
 				holder.checkIcon.setBackgroundResource(R.drawable.icon_selected);
 			} else {
-				// Writing false gives this position a key that getSelectedTruckIds relies on.
 				this.selected.put(position, false);
 				holder.checkIcon.setBackgroundResource(R.drawable.icon_normal);
 			}
