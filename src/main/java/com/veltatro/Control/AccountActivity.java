@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
+import com.veltatro.Control.accountFragment.CouponFragment;
 import com.veltatro.Control.accountFragment.IntegralFragment;
 import com.veltatro.Control.adapter.AccountPagerAdapter;
 import com.veltatro.Control.a.TotalCountCallback;
@@ -47,6 +48,7 @@ public class AccountActivity extends BaseControlActivity implements TotalCountCa
         IntegralFragment integralFragment = new IntegralFragment();
         integralFragment.setTotalListener(this);
         fragments.add(0, integralFragment);
+        fragments.add(1, new CouponFragment());
 
         AccountPagerAdapter adapter = new AccountPagerAdapter(getSupportFragmentManager(), viewPager, fragments);
         adapter.setPageChangeListener(new AccountItemClickListener(this));
@@ -55,10 +57,12 @@ public class AccountActivity extends BaseControlActivity implements TotalCountCa
     }
 
     void selectTab(int tab) {
-        integralButton.setBackgroundResource(R.drawable.segment_right);
-        integralButton.setTextColor(AppConfig.appContext.getResources().getColor(R.color.red));
-        tabButton.setBackgroundResource(R.drawable.segment_left_selected);
-        tabButton.setTextColor(AppConfig.appContext.getResources().getColor(R.color.white));
+        integralButton.setBackgroundResource(tab == 1 ? R.drawable.segment_right : R.drawable.segment_right_selected);
+        integralButton.setTextColor(AppConfig.appContext.getResources()
+                .getColor(tab == 1 ? R.color.red : R.color.white));
+        tabButton.setBackgroundResource(tab == 1 ? R.drawable.segment_left_selected : R.drawable.segment_left);
+        tabButton.setTextColor(AppConfig.appContext.getResources()
+                .getColor(tab == 1 ? R.color.white : R.color.red));
     }
 
     @Override
@@ -72,9 +76,9 @@ public class AccountActivity extends BaseControlActivity implements TotalCountCa
         switch (v.getId()) {
             case R.id.integral_button:
             case R.id.tab_button:
-                selectedTab = 0;
+                selectedTab = v.getId() == R.id.tab_button ? 1 : 0;
                 this.selectTab(selectedTab);
-                viewPager.setCurrentItem(0);
+                viewPager.setCurrentItem(selectedTab);
                 break;
             default:
                 break;

@@ -3,6 +3,7 @@ package com.veltatro.Control;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -108,7 +109,7 @@ public class FeedbackActivity extends BaseHttpControlActivity implements Runnabl
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     imagePath = cursor.getString(cursor.getColumnIndex(proj[0]));
-                    imageView.setImageURI(uri);
+                    imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                 }
                 cursor.close();
             }

@@ -12,8 +12,8 @@ import com.veltatro.Control.base.AppConfig;
 import com.veltatro.View.widget.OptionSelectCallback;
 
 /**
- * Exactly three fixed rows. items supply values by position: 0 is a name text, 1 a deposit code, 2
- * a coupon text.
+ * Exactly three fixed rows. items supply values by position: 0 is the referrer mobile, 1 a shipper
+ * type code, 2 a cargo type name.
  */
 public class OptionListAdapter extends ItemListAdapter<String> implements OptionSelectCallback {
 
@@ -45,18 +45,18 @@ public class OptionListAdapter extends ItemListAdapter<String> implements Option
 
 		// Labels and default texts depend only on position, never on items.
 		if (position == 0) {
-			holder.title.setText(R.string.auth_name);
+			holder.title.setText(R.string.myInfo_reference);
 			holder.date.setText("");
 			holder.arrow.setVisibility(View.GONE);
 			holder.divider.setVisibility(View.VISIBLE);
 		} else if (position == 1) {
-			holder.title.setText(R.string.deposit_manage);
-			holder.date.setText(R.string.deposit_not_paid);
+			holder.title.setText(R.string.myInfo_customer_type);
+			holder.date.setText(R.string.myInfo_customer_type_hint);
 			holder.arrow.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.GONE);
 		} else {
-			holder.title.setText(R.string.coupon_manage);
-			holder.date.setText(R.string.coupon_date);
+			holder.title.setText(R.string.myInfo_delivery_type);
+			holder.date.setText(R.string.myInfo_delivery_type_hint);
 			holder.arrow.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.GONE);
 		}
@@ -71,11 +71,11 @@ public class OptionListAdapter extends ItemListAdapter<String> implements Option
 			if (position == 0 || position == 2) {
 				value = getItems().get(position);
 			} else if (position == 1) {
-				// Row 1 holds a deposit state code: 1 paid, 2 frozen
+				// Row 1 holds a shipper type code: 1 company, 2 individual
 				if (Integer.parseInt(getItems().get(position)) == 1) {
-					value = context.getResources().getString(R.string.deposit_paid);
+					value = context.getResources().getString(R.string.myInfo_customer_type_com);
 				} else if (Integer.parseInt(getItems().get(position)) == 2) {
-					value = context.getResources().getString(R.string.deposit_freezn);
+					value = context.getResources().getString(R.string.myInfo_customer_type_person);
 				}
 			}
 			holder.date.setText(value);
