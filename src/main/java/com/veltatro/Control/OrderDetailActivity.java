@@ -242,8 +242,7 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
 
     public void onClick(View v) {
         Bundle dataBundle;
-        // The branch follows cargoType from the intent, not cargoBean.status, so the action can
-        // differ from the label fillData set after the response.
+        // The branch follows cargoType: the intent's type until fillData sets the server's status.
         switch (v.getId()) {
             case R.id.order_time_deposit:
                 switch (cargoType) {
@@ -355,10 +354,11 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
                 serviceAdapter.setItems(serviceBeans);
             }
 
-            // The server status overrides the layout set from the intent type in initViews. Only
-            // this switch looks at payStatus, and a null payStatus counts as "0".
+            // The server status overrides the layout and the action set from the intent type in
+            // initViews. Only this switch looks at payStatus, and a null payStatus counts as "0".
             if (!isEmpty2(cargoBean.status)) {
-                switch (Integer.parseInt(cargoBean.status)) {
+                cargoType = Integer.parseInt(cargoBean.status);
+                switch (cargoType) {
                     case 5:
                         actionButton.setText(R.string.button_look_order);
                         extraLayout.setVisibility(View.GONE);

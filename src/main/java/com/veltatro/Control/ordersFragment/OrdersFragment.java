@@ -149,7 +149,11 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
 
     @Override
     protected void refreshOnResume() {
-        // Nothing here.
+        // The detail screen sets debugMode after it cancelled or deleted an order; a list reply
+        // clears it.
+        if (AppConfig.debugMode) {
+            loadFirstPage();
+        }
     }
 
 
