@@ -33,7 +33,6 @@ import com.veltatro.Model.Bean.Order;
 import com.veltatro.api.CargoApi;
 import com.veltatro.util.PreferenceUtils;
 import com.veltatro.View.CustomView.CargoDetailDialog;
-import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -184,9 +183,10 @@ public class OrdersTest extends AppTest {
         waitUntil("the first page of cancelled orders", () -> shownIds(failed).size() == 20);
         RecyclerView rows = list(failed);
         rows.scrollToPosition(19);
+        row(failed, 19);
         waitUntil("the list is at its end", () -> !rows.canScrollVertically(1));
-        BGARefreshLayout refresh = (BGARefreshLayout) failed.getView().findViewById(R.id.refresh);
-        drag(refresh, 300, 100);
+        float middle = rows.getTop() + rows.getHeight() / 2f;
+        drag(failed.getView().findViewById(R.id.refresh), middle, middle - 100);
         waitUntil("the second page is added", () -> shownIds(failed).size() == 21);
         assertEquals(cancelled, shownIds(failed));
     }
