@@ -46,9 +46,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
@@ -69,10 +67,7 @@ public class AccountTest extends AppTest {
 
     /** What the operator's back office does for the shipper: addMessage, addCoupon or addScore. */
     private void operator(String method, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://api.freight.example/heimao/operator.shtml"
-                + "?method=" + method + "&json=" + URLEncoder.encode(json, "UTF-8")).openConnection();
-        String reply = new String(read(connection.getInputStream()), "GBK");
-        assertTrue(reply, reply.contains("\"code\":\"0\""));
+        otherParty("operator", method, json);
     }
 
     private static byte[] read(InputStream in) throws Exception {

@@ -24,7 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -115,6 +121,21 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.edit_password)).setText(PASSWORD);
         login.findViewById(R.id.button_login).performClick();
         return nextActivity(HomeActivity.class);
+    }
+
+    /**
+     * A call that another party makes to the backend in real life: the driver's app (driverApp) or the
+     * operator's back office (operator). Fails the test on a refusal; answers the reply.
+     */
+    protected static JSONObject otherParty(String side, String method, String json) throws Exception {
+        InputStream in = new URL("http://api.freight.example/heimao/" + side + ".shtml?method=" + method + "&json="
+                + URLEncoder.encode(json, "UTF-8")).openStream();
+        JSONObject reply = new JSONObject(new Scanner(in, "GBK").useDelimiter("\\A").next());
+        in.close();
+        if (!"0".equals(reply.getString("code"))) {
+            fail(method + " refused: " + reply.getString("msg"));
+        }
+        return reply;
     }
 
     /** Waits for the next activity that the app starts and creates it with that intent. */

@@ -27,10 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 public class CommonDriversTest extends AppTest {
@@ -44,13 +40,7 @@ public class CommonDriversTest extends AppTest {
         String mobile = String.format("137%08d", System.nanoTime() % 100000000L + ++drivers);
         String json = "{\"mobile\":\"" + mobile + "\",\"name\":\"" + name + "\",\"truckType\":" + truckType
                 + ",\"truckNo\":\"B" + mobile.substring(6) + "\",\"lat\":\"39.91\",\"lng\":\"116.41\"}";
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://127.0.0.1/heimao/driverApp.shtml?method=register").openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream()
-                .write(("json=" + URLEncoder.encode(json, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        String reply = new String(connection.getInputStream().readAllBytes(), "GBK");
-        assertTrue(reply, reply.contains("\"code\":\"0\""));
+        otherParty("driverApp", "register", json);
         return mobile;
     }
 

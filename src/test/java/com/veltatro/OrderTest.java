@@ -26,7 +26,6 @@ import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.business.model.bean.shipper.ShipperDriverListItemBean;
 import com.freight.server.FreightStore.Cargo;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.veltatro.Control.AddressInfoActivity;
 import com.veltatro.Control.OrderWaitingActivity;
@@ -45,12 +44,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -147,17 +140,7 @@ public class OrderTest extends AppTest {
         json.addProperty("truckNo", "A" + (10000 + drivers));
         json.addProperty("lat", "39.91");
         json.addProperty("lng", "116.40");
-        HttpURLConnection http = (HttpURLConnection) new URL(
-                "http://127.0.0.1/heimao/driverApp.shtml?method=register").openConnection();
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("json=" + URLEncoder.encode(json.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = http.getInputStream()) {
-            JsonObject reply = new Gson().fromJson(new String(in.readAllBytes(), "GBK"), JsonObject.class);
-            assertEquals(reply.toString(), "0", reply.get("code").getAsString());
-            return reply.get("truckId").getAsString();
-        }
+        return otherParty("driverApp", "register", json.toString()).getString("truckId");
     }
 
     @Test

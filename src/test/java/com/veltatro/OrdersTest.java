@@ -42,10 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -79,14 +75,7 @@ public class OrdersTest extends AppTest {
     }
 
     private static void driverApp(String method, String json) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                "http://api.freight.example/heimao/driverApp.shtml?method=" + method).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("json=" + URLEncoder.encode(json, "UTF-8")).getBytes("UTF-8"));
-        }
-        String reply = new String(connection.getInputStream().readAllBytes(), "GBK");
-        assertTrue(reply, reply.contains("\"code\":\"0\""));
+        otherParty("driverApp", method, json);
     }
 
     private static Contact contact(int type, String address, double lat, double lng) {

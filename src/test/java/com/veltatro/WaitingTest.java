@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -43,14 +42,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /** Waiting for a driver, the push that a driver took the order, tracking and cancelling with a reason. */
@@ -135,14 +130,7 @@ public class WaitingTest extends AppTest {
 
     /** A call of the driver app. */
     private static JSONObject driverApp(String method, String json) throws Exception {
-        InputStream in = new URL("http://127.0.0.1/heimao/driverApp.shtml?method=" + method + "&json="
-                + URLEncoder.encode(json, "UTF-8")).openStream();
-        JSONObject reply = new JSONObject(new Scanner(in, "GBK").useDelimiter("\\A").next());
-        in.close();
-        if (!"0".equals(reply.getString("code"))) {
-            fail(method + " refused: " + reply.getString("msg"));
-        }
-        return reply;
+        return otherParty("driverApp", method, json);
     }
 
     /** Registers a medium-truck driver at 39.92, 116.42 and returns the mobile. */
