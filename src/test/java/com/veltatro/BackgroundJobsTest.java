@@ -6,15 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.veltatro.Control.HomeActivity;
 import com.veltatro.Control.PlaceOrdersActivity;
-import com.veltatro.Control.Receiver.NetReceiver;
-import com.veltatro.Control.Receiver.NetworkStateListener;
+import com.veltatro.Control.base.AppCache;
 import com.veltatro.Control.base.BaseApplication;
 import com.veltatro.Model.Bean.Contact;
 import com.veltatro.util.PreferenceUtils;
@@ -25,10 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
-import java.util.List;
 
 /** The screen and network receivers, and the order's default time. */
 public class BackgroundJobsTest extends AppTest {
@@ -58,29 +55,20 @@ public class BackgroundJobsTest extends AppTest {
     }
 
     @Test
-    public void netReceiverReportsConnectedAndDisconnected() throws Exception {
-        final List<String> heard = new ArrayList<>();
-        NetReceiver receiver = new NetReceiver();
-        receiver.setListener(new NetworkStateListener() {
-            @Override
-            public void onNetworkConnected() {
-                heard.add("connected");
-            }
+    public void homeLoadsTheTruckTypesWhenTheNetworkComesBack() throws Exception {
+        AppCache.truckTypesLoaded = false;
+        AppCache.truckTypeNames.clear();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
-            @Override
-            public void onNetworkDisconnected() {
-                heard.add("disconnected");
-            }
-        });
-        app.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Arrays.asList("connected", "disconnected"), heard);
+        waitUntil("Home shows the truck types", () -> AppCache.truckTypesLoaded
+                && AppCache.truckTypeNames.valueAt(0).equals(((TextView) home.findViewById(R.id.small_car)).getText().toString()));
+        assertEquals("http://127.0.0.1", BaseApplication.baseUrl);
     }
 
     private static Contact place(double lat, double lng) {

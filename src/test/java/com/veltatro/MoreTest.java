@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Share, the update check, the information pages and the hotline. */
 public class MoreTest extends AppTest {
@@ -60,13 +61,14 @@ public class MoreTest extends AppTest {
     }
 
     @Test
-    public void updateCheckSaysNewestUnlessANewerVersionIsOut() throws Exception {
+    public void updateCheckNamesANewerVersionOrSaysNewest() throws Exception {
         final MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         System.setProperty("umeng.update.versionCode", "2");
         try {
             more.findViewById(R.id.activity_more_rl_update).performClick();
             waitUntil("the check ends", () -> !ShadowDialog.getLatestDialog().isShowing());
             assertNull(shown(more));
+            assertEquals("A new version is out: 2", ShadowToast.getTextOfLatestToast());
         } finally {
             System.clearProperty("umeng.update.versionCode");
         }

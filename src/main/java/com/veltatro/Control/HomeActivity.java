@@ -1,5 +1,7 @@
 package com.veltatro.Control;
 
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
@@ -8,6 +10,7 @@ import android.view.ViewGroup;
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.veltatro.R;
+import com.veltatro.Control.Receiver.NetReceiver;
 import com.veltatro.Control.base.AppCache;
 import com.veltatro.Control.base.BaseApplication;
 import com.veltatro.Control.base.BaseMapActivity;
@@ -43,6 +46,7 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
     private NavigationView navView;
 
     private LocationClient locationClient;
+    private final NetReceiver netReceiver = new NetReceiver();
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -69,6 +73,9 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
         locationClient = new LocationClient(getApplicationContext());
         locationClient.registerLocationListener(
                 new LocationAddressResolver(this, getBaiduMap(), mapView, mapCenterView, carTypeView));
+
+        netReceiver.setListener(new HomeNetworkListener(this));
+        registerReceiver(netReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
@@ -150,5 +157,6 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
     @Override
     protected void onMapDestroy() {
         locationClient.stop();
+        unregisterReceiver(netReceiver);
     }
 }

@@ -1,0 +1,25 @@
+package com.veltatro.Control;
+
+import com.veltatro.Control.Receiver.NetworkStateListener;
+
+class HomeNetworkListener implements NetworkStateListener {
+
+    final HomeActivity activity;
+
+
+    HomeNetworkListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onNetworkConnected() {
+        activity.initEmptyView();
+    }
+
+
+    @Override
+    public void onNetworkDisconnected() {
+        activity.initTitleBar();
+    }
+}
