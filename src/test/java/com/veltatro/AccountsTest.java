@@ -2,17 +2,19 @@ package com.veltatro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.business.model.bean.shipper.SipperAddCargoBean;
+import com.business.network.tools.NetworkTool;
 import com.business.so.ClassUnits;
 import com.freight.server.FreightStore.Shipper;
 import com.veltatro.Control.ForgetPasswordActivity;
@@ -25,13 +27,20 @@ import com.veltatro.Control.RegisterActivity;
 import com.veltatro.Control.Service.TimerService;
 import com.veltatro.Control.SplashActivity;
 import com.veltatro.Control.base.BaseApplication;
+import com.veltatro.Model.Bean.Contact;
+import com.veltatro.api.CargoApi;
 import com.veltatro.api.UserApi;
 import com.veltatro.util.PreferenceUtils;
+import com.xiaomi.mipush.sdk.c_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class AccountsTest extends AppTest {
 
@@ -192,10 +201,9 @@ public class AccountsTest extends AppTest {
     public void staleSessionShowsTheMessageAndOpensLoginAfterTwoSeconds() throws Exception {
         String mobile = newShipper();
         logIn(mobile);
-        // A login elsewhere gives the account a new token.
-        UserApi.login(new Reply(), mobile, PASSWORD);
-        waitUntil("the token changes",
-                () -> !server.store.shipper(mobile).token.equals(PreferenceUtils.getString("global_key_token", "")));
+        // A login on another phone gives the account a new token.
+        otherParty("shipperApp", "login", "{\"mobile\":\"" + mobile + "\",\"password\":\""
+                + NetworkTool.get32Md5ToLowerCase(PASSWORD) + "\",\"deviceNo\":\"another-phone\"}");
 
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
 
@@ -203,20 +211,32 @@ public class AccountsTest extends AppTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         nextActivity(LoginActivity.class);
         assertEquals("", PreferenceUtils.getString("global_key_phone", ""));
+        waitUntil("the push alias is unset", () -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()
+                .stream().anyMatch(sent -> "unset-alias".equals(sent.getStringExtra("command"))
+                        && mobile.equals(sent.getStringArrayListExtra("arguments").get(0))));
     }
 
     @Test
-    public void startWithStoredCredentialsLogsInByItself() throws Exception {
+    public void startWithStoredCredentialsLogsInByItselfAndCancelsTheOrderLeftWaiting() throws Exception {
         String mobile = newShipper();
         logIn(mobile);
-        String oldToken = PreferenceUtils.getString("global_key_token", "");
+        Contact from = new Contact(), to = new Contact();
+        from.lat = to.lat = 39.91;
+        from.lng = 116.41;
+        to.lng = 116.48;
+        Reply placed = new Reply();
+        CargoApi.addCargo(placed, "", 1, "", "", 2, 1, 6, 100, 0, new ArrayList<String>(), Arrays.asList(from, to));
+        String cargoId = ((SipperAddCargoBean) placed.await().result).cargoId;
+        PreferenceUtils.putString("global_key_waiting_order_id", cargoId);
         BaseApplication.baseUrl = "";
 
         Robolectric.buildActivity(SplashActivity.class).setup();
 
         nextActivity(HomeActivity.class);
-        String token = server.store.shipper(mobile).token;
-        assertNotEquals(oldToken, token);
-        assertEquals(token, PreferenceUtils.getString("global_key_token", ""));
+        waitUntil("the order is cancelled", () -> server.store.cargo(cargoId).status == 5);
+        assertEquals(server.store.shipper(mobile).token, PreferenceUtils.getString("global_key_token", ""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(mobile, ClassUnits.decode(PreferenceUtils.getString("global_key_phone", "")));
+        c_2.c(RuntimeEnvironment.getApplication(), mobile, null);
     }
 }

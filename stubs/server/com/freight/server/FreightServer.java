@@ -306,7 +306,10 @@ public class FreightServer {
         if (!shipper.password.equals(str(p, "password"))) {
             throw new Refusal(1105, "The password is wrong");
         }
-        shipper.token = UUID.randomUUID().toString().replace("-", "");
+        // The session belongs to the device: the device that holds it keeps its token, another device takes it over.
+        if (shipper.token == null || !shipper.deviceNo.equals(str(p, "deviceNo"))) {
+            shipper.token = UUID.randomUUID().toString().replace("-", "");
+        }
         shipper.deviceNo = str(p, "deviceNo");
         return with(ok("Logged in"), "uid", shipper.uid, "token", shipper.token);
     }

@@ -25,6 +25,7 @@ import com.veltatro.map.location.LocationAddressResolver;
 import com.veltatro.map.location.MapCenterAddressListener;
 import com.veltatro.util.PreferenceUtils;
 import com.business.model.bean.Base.BaseDataBean;
+import com.business.so.ClassUnits;
 
 /**
  * Home: the map with the address under its center, the truck-type picker that starts an order, and
@@ -119,7 +120,7 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
             case 9004:
                 callPhone(errCode == 9004 ? getResources().getString(R.string.error_logout) : errMsg);
                 com.xiaomi.mipush.sdk.c_2.c(getApplicationContext(),
-                        PreferenceUtils.getString("global_key_phone", ""), null);
+                        ClassUnits.decode(PreferenceUtils.getString("global_key_phone", "")), null);
                 getHandler2().postDelayed(new HomeLogoutRunnable(this), 2000);
                 break;
             default:

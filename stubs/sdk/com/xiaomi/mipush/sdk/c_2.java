@@ -22,10 +22,12 @@ public class c_2 {
     private static final long POLL_INTERVAL_MILLIS = 3000;
 
     private static Thread poller;
+    private static String boundAlias;
 
     /** Sets the alias: remembers it and delivers the relay's messages for it until the alias is unset. */
     public static synchronized void b(Context context, final String alias, String category) {
         stopPolling();
+        boundAlias = alias;
         final Context appContext = context.getApplicationContext();
         poller = new Thread(new Runnable() {
             @Override
@@ -51,9 +53,11 @@ public class c_2 {
         sendCommandResult(appContext, "set-alias", alias);
     }
 
-    /** Unsets the alias: stops the polling. */
+    /** Unsets the alias: stops the polling, when it is the alias that was set. */
     public static synchronized void c(Context context, String alias, String category) {
-        stopPolling();
+        if (alias.equals(boundAlias)) {
+            stopPolling();
+        }
         sendCommandResult(context.getApplicationContext(), "unset-alias", alias);
     }
 

@@ -12,6 +12,7 @@ import com.veltatro.Control.SplashActivity;
 import com.veltatro.util.NetworkUtils;
 import com.veltatro.util.PreferenceUtils;
 import com.business.model.OnAsyncHttpResponse;
+import com.business.so.ClassUnits;
 
 public abstract class BaseHttpControlActivity extends BaseControlActivity implements OnAsyncHttpResponse {
 
@@ -92,7 +93,7 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 		if (!(currentActivity instanceof SplashActivity))
 			showToast(errMsg);
 
-		String deviceId = PreferenceUtils.getString("global_key_phone", "");
+		String deviceId = ClassUnits.decode(PreferenceUtils.getString("global_key_phone", ""));
 		com.xiaomi.mipush.sdk.c_2.c(getApplicationContext(), deviceId, null);
 
 		if (!stayOnPage)
