@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -193,6 +194,23 @@ public class AccountTest extends AppTest {
                 .findViewById(R.id.activity_news_elv_message);
         waitForText(again, "Welcome");
         assertEquals(View.GONE, again.findViewById(R.id.status_icon).getVisibility());
+    }
+
+    @Test
+    public void pullingTheEmptyMessageListShowsANewMessage() throws Exception {
+        logInNewShipper();
+        NewsActivity news = openFromDrawer(R.id.menu_news, NewsActivity.class);
+        waitUntil("the empty list has loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        operator("addMessage", "{\"mobile\":\"" + mobile + "\",\"title\":\"Welcome\",\"demo\":\"Hello\"}");
+
+        float middle = news.getWindow().getDecorView().getHeight() / 2f;
+        long now = System.currentTimeMillis();
+        news.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, middle, 0));
+        news.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, middle + 150, 0));
+        news.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, middle + 300, 0));
+        news.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, middle + 300, 0));
+
+        waitForText(news.findViewById(R.id.activity_news_elv_message), "Welcome");
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.veltatro.Control;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.veltatro.R;
 import com.veltatro.Control.adapter.MessageExpandableAdapter;
@@ -55,6 +57,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	@Override
 	public void init(Bundle savedInstanceState) {
 		this.setBaseContentLayout(R.layout.activity_news);
+		((View) refreshLayout.getParent()).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 		showTitle(R.string.title_message);
 		
 		onTimeFinished();

@@ -130,7 +130,7 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
         truckInfoText.setText(String.format(getResources().getString(R.string.driver_truck_info_text),
                 shipperaddDriverBean.truckType == null ? "" : shipperaddDriverBean.truckType,
                 shipperaddDriverBean.truckNo == null ? "" : shipperaddDriverBean.truckNo));
-        // setNumStars sets how many stars are drawn, not the filled rating. A null star draws one
+        // setNumStars sets how many stars are drawn; the layout's full rating fills them. A null star draws one
         // star, and a non-numeric value makes parseInt throw.
         starBar.setNumStars(shipperaddDriverBean.star == null ? 1 : Integer.parseInt(shipperaddDriverBean.star));
         if (!isEmpty2(shipperaddDriverBean.face)) {

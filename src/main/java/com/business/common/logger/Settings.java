@@ -1,7 +1,7 @@
 package com.business.common.logger;
 
 /**
- * Settings of the shared printer, changed through the object that Logger.init returns.
+ * Settings of the shared printer, as Logger.init returns them.
  */
 public final class Settings {
 
@@ -12,17 +12,7 @@ public final class Settings {
 		return methodCount;
 	}
 
-	public Settings setMethodCount(int methodCount) {
-		this.methodCount = Math.max(0, methodCount);
-		return this;
-	}
-
 	public LogLevel getLogLevel() {
 		return logLevel;
-	}
-
-	public Settings setLogLevel(LogLevel logLevel) {
-		this.logLevel = logLevel;
-		return this;
 	}
 }
