@@ -1,5 +1,6 @@
 #!/usr/bin/env bash
-# Run by Maven in generate-sources: unpacks the AARs onto the class path, makes R with aapt, builds libblackcar.so.
+# Run by Maven in generate-sources: unpacks the AARs onto the class path, makes R with aapt, builds libblackcar.so
+# and makes the backend replacement's TLS key (target/freight.p12), which the tests' JVM also trusts.
 set -e
 java_home="$1"
 cd "$(dirname "$0")"
@@ -21,3 +22,6 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
   ${extra:+--extra-packages "$extra"} -I /usr/share/android-framework-res/framework-res.apk \
   -J $t/generated-sources/r -F $t/resources.ap_
 gcc -shared -fPIC -I"$java_home/include" -I"$java_home/include/linux" src/main/jni/blackcar.c -o $t/native/libblackcar.so
+[ -f $t/freight.p12 ] || "$java_home/bin/keytool" -genkeypair -keystore $t/freight.p12 -storetype PKCS12 -storepass freight \
+  -alias freight -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.freight.example \
+  -ext SAN=dns:api.freight.example,dns:localhost,ip:127.0.0.1

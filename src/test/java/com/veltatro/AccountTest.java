@@ -34,6 +34,8 @@ import com.veltatro.Control.HomeActivity;
 import com.veltatro.Control.MyInfoActivity;
 import com.veltatro.Control.NewsActivity;
 import com.veltatro.Control.base.AppConfig;
+import com.veltatro.View.CustomView.AnimatedExpandableListView;
+import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -197,20 +199,38 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void pullingTheEmptyMessageListShowsANewMessage() throws Exception {
+    public void pullingTheEmptyMessageListShowsNewMessagesAfterAFailedPullAndPages() throws Exception {
         logInNewShipper();
         NewsActivity news = openFromDrawer(R.id.menu_news, NewsActivity.class);
         waitUntil("the empty list has loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
-        operator("addMessage", "{\"mobile\":\"" + mobile + "\",\"title\":\"Welcome\",\"demo\":\"Hello\"}");
+        server.down = true;
+        pullDown(news);
+        waitForReload(news);
+        server.down = false;
+        for (int i = 0; i < 21; i++) {
+            operator("addMessage", "{\"mobile\":\"" + mobile + "\",\"title\":\"Welcome " + i + "\",\"demo\":\"Hello\"}");
+        }
 
-        float middle = news.getWindow().getDecorView().getHeight() / 2f;
+        pullDown(news);
+
+        AnimatedExpandableListView list = (AnimatedExpandableListView) news.findViewById(R.id.activity_news_elv_message);
+        waitForText(list, "Welcome 20");
+        BGARefreshLayout refresh = (BGARefreshLayout) news.findViewById(R.id.activity_news_bgarl_refresh);
+        server.down = true;
+        news.onBGARefreshLayoutBeginLoadingMore(refresh);
+        waitForReload(news);
+        server.down = false;
+        news.onBGARefreshLayoutBeginLoadingMore(refresh);
+        waitUntil("the second page is added", () -> list.getExpandableListAdapter().getGroupCount() == 21);
+    }
+
+    private static void pullDown(Activity activity) {
+        float middle = activity.getWindow().getDecorView().getHeight() / 2f;
         long now = System.currentTimeMillis();
-        news.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, middle, 0));
-        news.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, middle + 150, 0));
-        news.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, middle + 300, 0));
-        news.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, middle + 300, 0));
-
-        waitForText(news.findViewById(R.id.activity_news_elv_message), "Welcome");
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, middle, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, middle + 150, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, middle + 300, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, middle + 300, 0));
     }
 
     @Test

@@ -101,7 +101,7 @@ public class AccountsTest extends AppTest {
 
     @Test
     public void registerCountsDownTheCodeAndTheNewAccountLogsIn() throws Exception {
-        BaseApplication.baseUrl = "http://127.0.0.1";
+        BaseApplication.baseUrl = "https://127.0.0.1";
         ((BaseApplication) RuntimeEnvironment.getApplication()).initNetwork();
         String mobile = String.format("138%08d", System.nanoTime() % 100000000L);
         final RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();

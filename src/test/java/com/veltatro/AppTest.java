@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.business.model.OnAsyncHttpResponse;
 import com.freight.server.FreightServer;
@@ -51,6 +52,7 @@ public abstract class AppTest {
 
     @Before
     public void freshStart() {
+        server.down = false;
         BaseApplication.baseUrl = "";
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
@@ -65,6 +67,13 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until a failed request leaves "Tap to reload" on the screen. */
+    protected static void waitForReload(Activity activity) throws Exception {
+        TextView empty = (TextView) activity.findViewById(3); // BaseActivity's empty view
+        waitUntil("the screen offers to reload", () -> empty.isShown()
+                && activity.getString(R.string.reconnect_hint).equals(empty.getText().toString()));
     }
 
     /** Records one reply of the app's API. */
@@ -100,7 +109,7 @@ public abstract class AppTest {
 
     /** Makes a shipper account through the app's API calls, as the register screen does. */
     protected static String newShipper() throws Exception {
-        BaseApplication.baseUrl = "http://127.0.0.1";
+        BaseApplication.baseUrl = "https://127.0.0.1";
         ((BaseApplication) RuntimeEnvironment.getApplication()).initNetwork();
         String mobile = String.format("139%08d", System.nanoTime() % 100000000L + ++shippers);
         Reply sms = new Reply();

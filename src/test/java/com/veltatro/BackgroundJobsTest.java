@@ -49,7 +49,7 @@ public class BackgroundJobsTest extends AppTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         assertEquals(before, pushRegistrations());
 
-        BaseApplication.baseUrl = "http://127.0.0.1";
+        BaseApplication.baseUrl = "https://127.0.0.1";
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         assertEquals(before + 1, pushRegistrations());
     }
@@ -68,7 +68,7 @@ public class BackgroundJobsTest extends AppTest {
 
         waitUntil("Home shows the truck types", () -> AppCache.truckTypesLoaded
                 && AppCache.truckTypeNames.valueAt(0).equals(((TextView) home.findViewById(R.id.small_car)).getText().toString()));
-        assertEquals("http://127.0.0.1", BaseApplication.baseUrl);
+        assertEquals("https://127.0.0.1", BaseApplication.baseUrl);
     }
 
     private static Contact place(double lat, double lng) {

@@ -149,7 +149,7 @@ public class CommonDriversTest extends AppTest {
     }
 
     @Test
-    public void unknownMobileShowsTheServersMessage() throws Exception {
+    public void unknownMobileAndAnOutageShowAMessage() throws Exception {
         logInShipper();
         AddDriverActivity adding = Robolectric.buildActivity(AddDriverActivity.class).setup().get();
 
@@ -157,6 +157,11 @@ public class CommonDriversTest extends AppTest {
 
         waitForMessage(adding, "No driver is registered with this mobile number");
         assertEquals(0, rows(adding).getAdapter().getItemCount());
+
+        server.down = true;
+        ((EditText) adding.findViewById(R.id.driverPhone)).setText("13600000001");
+        waitForMessage(adding, adding.getString(R.string.request_exception_tip));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -168,6 +173,10 @@ public class CommonDriversTest extends AppTest {
         CommonDriverActivity list = openCommonDrivers();
         waitForRows(list, 40);
         BGARefreshLayout refresh = (BGARefreshLayout) list.findViewById(R.id.common_drivers_refresh);
+        server.down = true;
+        list.onBGARefreshLayoutBeginLoadingMore(refresh);
+        waitForReload(list);
+        server.down = false;
 
         list.onBGARefreshLayoutBeginLoadingMore(refresh);
 

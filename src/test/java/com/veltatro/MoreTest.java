@@ -92,6 +92,14 @@ public class MoreTest extends AppTest {
     }
 
     @Test
+    public void shareLinkRequestDuringAnOutageSaysItFailed() throws Exception {
+        server.down = true;
+        final ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        waitUntil("the share screen says so", () -> share.getString(R.string.request_exception_tip).equals(shown(share)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void pagesShowTheirTextsAndMoreShowsTheVersion() throws Exception {
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         assertEquals("V1.0", text(more, R.id.activity_more_tv_version));

@@ -22,7 +22,7 @@ public class StartTest extends AppTest {
 
         final HomeActivity home = nextActivity(HomeActivity.class);
 
-        assertEquals("http://127.0.0.1", BaseApplication.baseUrl);
+        assertEquals("https://127.0.0.1", BaseApplication.baseUrl);
         waitUntil("the truck types are loaded", new Callable<Boolean>() {
             @Override
             public Boolean call() {

@@ -1,5 +1,6 @@
 // Stand-in for the freight service's backend (api.freight.example): an HTTP server on the JDK's
-// com.sun.net.httpserver that keeps its data in memory (FreightStore). It serves the shipper app's methods
+// com.sun.net.httpserver that keeps its data in memory (FreightStore), answering the same on its port and over
+// TLS on port 443 (the app's production port; key from -Djavax.net.ssl.keyStore). It serves the shipper app's methods
 // (/heimao/shipperApp.shtml?method=NAME with one "json" parameter), the calls that drivers and the operator
 // make (/heimao/driverApp.shtml, /heimao/operator.shtml), the SMS gateway (codes printed to stdout), the push
 // relay (/mipush/poll?alias=MOBILE) and the files it hands out (/files/NAME).
@@ -13,6 +14,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -23,6 +26,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -40,6 +44,8 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.SSLContext;
+
 import com.freight.server.FreightStore.Cargo;
 import com.freight.server.FreightStore.Driver;
 import com.freight.server.FreightStore.Shipper;
@@ -51,9 +57,15 @@ public class FreightServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Map<Integer, FreightServer> RUNNING = new HashMap<>();
 
+    /** The port of the app's API over TLS. */
+    public static final int TLS_PORT = 443;
+
     public final int port;
     public final FreightStore store;
+    /** While set, every call is answered 503 Service Unavailable, as in an outage of the real service. */
+    public volatile boolean down;
     private final HttpServer http;
+    private final HttpsServer https;
     private final SecureRandom random = new SecureRandom();
 
     /** A refused call: answered as {"code": code, "msg": msg}. */
@@ -84,14 +96,22 @@ public class FreightServer {
         this.port = port;
         store = new FreightStore("http://api.freight.example" + (port == 80 ? "" : ":" + port));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool(task -> {
-            Thread thread = new Thread(task, "freight-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
-        http.start();
-        System.out.println("Freight server listening on port " + port);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), TLS_PORT), 0);
+        try {
+            https.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+        for (HttpServer server : new HttpServer[] {http, https}) {
+            server.createContext("/", this::handle);
+            server.setExecutor(Executors.newCachedThreadPool(task -> {
+                Thread thread = new Thread(task, "freight-server");
+                thread.setDaemon(true);
+                return thread;
+            }));
+            server.start();
+        }
+        System.out.println("Freight server listening on port " + port + " and, over TLS, on port " + TLS_PORT);
     }
 
     public void stop() {
@@ -99,10 +119,15 @@ public class FreightServer {
             RUNNING.remove(port);
         }
         http.stop(0);
+        https.stop(0);
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            if (down) {
+                send(exchange, 503, "text/plain", "Service unavailable".getBytes(StandardCharsets.US_ASCII));
+                return;
+            }
             String path = exchange.getRequestURI().getPath();
             Map<String, String> params = new HashMap<>();
             Map<String, byte[]> uploads = new HashMap<>();

@@ -79,7 +79,8 @@ public class AddDriverActivity extends BaseHttpControlActivity implements TextWa
 
     @Override
     public void handleError(int requestCode, String error) {
-
+        showLoading(false);
+        showToastRes(R.string.request_exception_tip);
     }
 
     private void initDriverList() {

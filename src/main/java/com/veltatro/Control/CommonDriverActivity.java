@@ -99,6 +99,7 @@ public class CommonDriverActivity extends BaseHttpControlActivity implements Dri
         }
         if (isLoadingMore) {
             isLoadingMore = false;
+            --currentPage;
             refreshLayout.endLoadingMore();
         }
         showLoading(false);
@@ -106,6 +107,15 @@ public class CommonDriverActivity extends BaseHttpControlActivity implements Dri
 
     @Override
     public void handleError(int requestCode, String error) {
+        if (isRefreshing) {
+            isRefreshing = false;
+            refreshLayout.endRefreshing();
+        }
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            --currentPage;
+            refreshLayout.endLoadingMore();
+        }
         showLoading(false);
         setEmptyClickListener(new CommonDriverRefreshListener(this));
     }

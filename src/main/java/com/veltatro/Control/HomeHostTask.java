@@ -36,7 +36,7 @@ class HomeHostTask extends AsyncTask<String, Void, String> {
 
     protected void applyServerHost(String result) {
         if (!activity.isEmpty2(result)) {
-            BaseApplication.baseUrl = "http://" + result;
+            BaseApplication.baseUrl = "https://" + result;
             activity.app.initNetwork();
             AppInitializer.init(activity);
         }

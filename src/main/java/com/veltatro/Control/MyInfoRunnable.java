@@ -14,7 +14,7 @@ class MyInfoRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showLoading(false);
+        activity.showLoading(true);
         UserApi.getUserInfo(activity);
     }
 }

@@ -106,6 +106,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 		}
 		if (loadingMore) {
 			loadingMore = false;
+			pageIndex -= 1;
 			refreshLayout.endLoadingMore();
 		}
 		
@@ -115,6 +116,15 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 
 	@Override
 	public void handleError(int what, String errorMsg) {
+		if (refreshing) {
+			refreshing = false;
+			refreshLayout.endRefreshing();
+		}
+		if (loadingMore) {
+			loadingMore = false;
+			pageIndex -= 1;
+			refreshLayout.endLoadingMore();
+		}
 		showLoading(false);
 		// On error the empty view gets NewsRefreshListener as its click action.
 		setEmptyClickListener(new NewsRefreshListener(this));
@@ -156,7 +166,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 		boolean moreData = true;
 		
 		// Another page is requested only while totalPages > pageIndex. Returning false ends
-		// load-more. pageIndex is advanced before the reply arrives.
+		// load-more. pageIndex is advanced before the reply arrives, and set back if it fails.
 		if (totalPages > pageIndex) {
 			pageIndex += 1;
 			loadingMore = true;

@@ -46,12 +46,14 @@ public class ShareActivity extends BaseHttpControlActivity {
 
     @Override
     public void handleFailure(int actionId, String messageResid) {
-
+        showLoading(false);
+        showToast(messageResid);
     }
 
     @Override
     public void handleError(int actionId, String testcode) {
-
+        showLoading(false);
+        showToastRes(R.string.request_exception_tip);
     }
 
     @Override

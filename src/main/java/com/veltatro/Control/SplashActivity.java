@@ -102,7 +102,7 @@ public class SplashActivity extends BaseHttpControlActivity {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             AppConfig.phone = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "BlackCat";
         } else {
-            AppConfig.phone = Environment.getRootDirectory().getAbsolutePath() + File.separator + "BlackCat";
+            AppConfig.phone = getFilesDir().getAbsolutePath() + File.separator + "BlackCat";
         }
         AppConfig.password = AppConfig.phone + File.separator + "image";
 

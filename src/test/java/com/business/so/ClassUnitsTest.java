@@ -16,7 +16,7 @@ public class ClassUnitsTest {
     @Test
     public void encodedTextDecodesBack() {
         // initNetwork hands its config to DoMainModelManager.initDoMainModel, which loads the codec.
-        BaseApplication.baseUrl = "http://127.0.0.1";
+        BaseApplication.baseUrl = "https://127.0.0.1";
         ((BaseApplication) RuntimeEnvironment.getApplication()).initNetwork();
 
         String hex = ClassUnits.encode("13800138000");

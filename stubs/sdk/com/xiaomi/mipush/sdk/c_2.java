@@ -32,7 +32,9 @@ public class c_2 {
         poller = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (!Thread.currentThread().isInterrupted()) {
+                // Stopping wakes the poller without an interrupt: an interrupt during a host lookup
+                // would fail it, and the JVM would keep that failure for every lookup of the host.
+                while (true) {
                     try {
                         for (String payload : poll(alias)) {
                             sendMessage(appContext, payload, alias);
@@ -40,10 +42,17 @@ public class c_2 {
                     } catch (Exception e) {
                         // The relay is unreachable or answered badly: try again next time.
                     }
-                    try {
-                        Thread.sleep(POLL_INTERVAL_MILLIS);
-                    } catch (InterruptedException e) {
-                        return;
+                    synchronized (c_2.class) {
+                        try {
+                            if (poller == Thread.currentThread()) {
+                                c_2.class.wait(POLL_INTERVAL_MILLIS);
+                            }
+                        } catch (InterruptedException e) {
+                            return;
+                        }
+                        if (poller != Thread.currentThread()) {
+                            return;
+                        }
                     }
                 }
             }
@@ -63,8 +72,8 @@ public class c_2 {
 
     private static void stopPolling() {
         if (poller != null) {
-            poller.interrupt();
             poller = null;
+            c_2.class.notifyAll();
         }
     }
 

@@ -98,11 +98,11 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup collection, Bundle savedInstanceState) {
 
-        // A View can have only one parent, so the old parent is emptied before rootView is handed
+        // A View can have only one parent, so rootView leaves its old parent before it is handed
         // out again.
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
-            parent.removeAllViewsInLayout();
+            parent.removeViewInLayout(rootView);
         }
         return rootView;
     }
@@ -231,6 +231,7 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
         }
         if (isLoading) {
             isLoading = false;
+            pageNo--;
             refreshLayout.endLoadingMore();
         }
     }

@@ -111,6 +111,7 @@ public class IntegralFragment extends BaseRefreshFragment {
         }
         if (isLoadingMore) {
             isLoadingMore = false;
+            currentPage--;
             refreshLayout.endLoadingMore();
         }
         // A failure keeps any loaded items, and the empty view appears only when the adapter holds
@@ -128,6 +129,15 @@ public class IntegralFragment extends BaseRefreshFragment {
 
     @Override
     public void handleError(int taskId, String error) {
+        if (isRefreshing) {
+            isRefreshing = false;
+            refreshLayout.endRefreshing();
+        }
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            currentPage--;
+            refreshLayout.endLoadingMore();
+        }
         showRetryButton(new IntegralClickListener(this));
         emptyView2.setVisibility(View.GONE);
     }

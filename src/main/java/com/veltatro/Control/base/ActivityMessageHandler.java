@@ -30,7 +30,7 @@ public class ActivityMessageHandler extends Handler {
 			break;
 		case 65537:
 			// server host received in msg.obj
-			BaseApplication.baseUrl = "http://" + msg.obj;
+			BaseApplication.baseUrl = "https://" + msg.obj;
 			activity.app.initNetwork();
 
 			waitingOrderId = PreferenceUtils.getString("global_key_waiting_order_id", "");

@@ -41,7 +41,7 @@ public class BaseApplication extends Application implements
 
     public static String requestPath = "/heimao/shipperApp.shtml?method";
     private int devPort = 8030;
-    private int prodPort = 80;
+    private int prodPort = 443;
     private int retryCount = 2;
     private int timeoutMillis = 10000;
     private boolean initialized = false;
@@ -74,7 +74,7 @@ public class BaseApplication extends Application implements
     }
 
     /**
-     * The port depends on isProduction: 80 in production, 8030 otherwise. It uses 2 retries, a
+     * The port depends on isProduction: 443 (HTTPS) in production, 8030 otherwise. It uses 2 retries, a
      * 10000 ms timeout and GBK encoding. An init failure is printed and not rethrown.
      */
     public void initNetwork() {

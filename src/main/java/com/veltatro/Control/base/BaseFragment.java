@@ -30,7 +30,7 @@ public abstract class BaseFragment extends Fragment implements OnAsyncHttpRespon
 
 		ViewGroup parent = (ViewGroup) contentView.getParent();
 		if (parent != null)
-			parent.removeAllViewsInLayout();
+			parent.removeViewInLayout(contentView);
 
 		return contentView;
 	}
