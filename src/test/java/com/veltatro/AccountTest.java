@@ -281,7 +281,7 @@ public class AccountTest extends AppTest {
     public void feedbackWithAPhotoIsSentAndKept() throws Exception {
         logInNewShipper();
         final FeedbackActivity feedback = openFromDrawer(R.id.menu_feedback, FeedbackActivity.class);
-        ((EditText) feedback.findViewById(R.id.edit_feedback_content)).setText("The driver was early");
+        ((EditText) feedback.findViewById(R.id.edit_feedback_content)).setText("The driver was early 司机来早了");
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -307,7 +307,7 @@ public class AccountTest extends AppTest {
         });
         Map<String, String> kept = server.store.feedbacks().get(server.store.feedbacks().size() - 1);
         assertEquals(mobile, kept.get("mobile"));
-        assertEquals("The driver was early", kept.get("content"));
+        assertEquals("The driver was early 司机来早了", kept.get("content"));
         String img = kept.get("img");
         assertArrayEquals(img, Files.readAllBytes(photo.toPath()),
                 server.store.file(img.substring(img.lastIndexOf('/') + 1)));

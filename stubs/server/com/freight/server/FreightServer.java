@@ -895,7 +895,7 @@ public class FreightServer {
                 if (headers.contains("filename=")) {
                     uploads.put(name.group(1), value);
                 } else {
-                    params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+                    params.put(name.group(1), new String(value, GBK));
                 }
             }
             at = next;
@@ -915,7 +915,7 @@ public class FreightServer {
         return -1;
     }
 
-    /** The "json" value: raw JSON, percent-encoded JSON, or the codec's hex of either. */
+    /** The "json" value: raw JSON, JSON percent-encoded in GBK, or the codec's hex of either. */
     private static JsonObject json(String value) {
         String text = value == null ? "" : value.trim();
         if (text.matches("([0-9A-F]{2})+")) {
@@ -926,7 +926,7 @@ public class FreightServer {
             text = new String(codec(bytes), StandardCharsets.UTF_8).trim();
         }
         if (text.startsWith("%")) {
-            text = URLDecoder.decode(text, StandardCharsets.UTF_8).trim();
+            text = URLDecoder.decode(text, GBK).trim();
         }
         if (text.isEmpty()) {
             return new JsonObject();

@@ -117,14 +117,14 @@ public class NetworkTool {
         }
 
         strImage = Base64.encodeToString(imageByteArray, Base64.DEFAULT);
-        strImage = strImage.replaceAll("\r\n", "");
+        strImage = strImage.replaceAll("\n", "");
         Log.d(TAG, strImage);
         return strImage;
     }
 
     /**
      * A null str throws; an empty str returns "". The final result is URL-encoded with the
-     * platform default charset.
+     * given charset.
      */
     public static String utf8ToGbk(String str, String encode) {
         String s = "";
@@ -144,7 +144,7 @@ public class NetworkTool {
             // Characters that encode cannot represent were already replaced by the earlier
             // getBytes(encode).
             s = new String(rr, encode);
-            s = URLEncoder.encode(new String(s));
+            s = URLEncoder.encode(new String(s), encode);
 
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -191,6 +191,7 @@ public class NetworkTool {
         try {
             String urlPath = netreq.url;
             HttpURLConnection conn = null;
+            FileInputStream fs = null;
 
             try {
                 URL url = new URL(urlPath);
@@ -215,7 +216,7 @@ public class NetworkTool {
                 if (netreq.encode) {
                     dos.writeBytes(utf8ToGbk(json_params, networkClient.getNetWorkConfig().encode) + "\r\n");
                 } else {
-                    dos.writeBytes(json_params + "\r\n");
+                    dos.write((json_params + "\r\n").getBytes(networkClient.getNetWorkConfig().encode));
                 }
                 byte[] bytes = new byte[1024];
                 int numReadByte = 0;
@@ -226,7 +227,7 @@ public class NetworkTool {
                     // of the name.
                     dos.writeBytes("Content-Disposition: form-data; name=\"picdata\";filename=\"" + URLEncoder.encode(file) + "\"\r\n");
                     dos.writeBytes("\r\n");
-                    FileInputStream fs = new FileInputStream(file);
+                    fs = new FileInputStream(file);
                     if (DoMainModelManager.debugger) {
                         File fIn = new File(file);
                         if (fIn.exists()) {
@@ -241,7 +242,6 @@ public class NetworkTool {
                     dos.writeBytes("\r\n");
                     //以下是用于标识请求结束
                     dos.writeBytes("--" + BOUNDARY + "--" + "\r\n");
-                    fs.close();
                     dos.flush();
                 } else {
                     dos.writeBytes("--" + BOUNDARY + "--" + "\r\n");
@@ -282,9 +282,12 @@ public class NetworkTool {
                 json.put("msg", result);
 
             } finally {
-                // Runs on both success and failure, so the connection is always released.
+                // Runs on both success and failure, so the connection and the file are always released.
                 if (conn != null) {
                     conn.disconnect();
+                }
+                if (fs != null) {
+                    fs.close();
                 }
             }
 
