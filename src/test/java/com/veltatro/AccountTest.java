@@ -51,6 +51,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 /** The account pages: points, coupons, messages, my info with its avatar, and feedback. */
@@ -275,6 +276,28 @@ public class AccountTest extends AppTest {
         byte[] served = read(new URL(server.store.shipper(mobile).face).openStream());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served);
         assertFalse(Arrays.equals(taken, served));
+    }
+
+    @Test
+    public void aDetailedPhotoIsCroppedAndSaved() throws Exception {
+        AppConfig.password = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        AppConfig.sessionToken = "crop.jpg";
+        Bitmap detailed = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
+        Random random = new Random(1);
+        for (int i = 0; i < 1200 * 1200; i++) {
+            detailed.setPixel(i % 1200, i / 1200, random.nextBoolean() ? Color.BLACK : Color.WHITE);
+        }
+        File photo = new File(AppConfig.password, "detailed.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        detailed.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent().putExtra("path", photo.getPath())).setup().get();
+        crop.findViewById(R.id.btn_crop_convert).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue(new File(AppConfig.password, "crop.jpg").length() > 0);
     }
 
     @Test

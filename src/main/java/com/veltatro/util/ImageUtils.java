@@ -105,8 +105,8 @@ public class ImageUtils {
         int options = 100;
         int counter = 0;
         // Lowers JPEG quality by 10 per round until the size in whole KB, rounded down, is at most
-        // max_size; 2047 bytes counts as 1 KB. The decoded result keeps the JPEG loss.
-        while (baos.toByteArray().length / 1024 > max_size) {
+        // max_size or the quality is 0; 2047 bytes counts as 1 KB. The decoded result keeps the JPEG loss.
+        while (baos.toByteArray().length / 1024 > max_size && options > 0) {
             baos.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -162,7 +162,7 @@ public class ImageUtils {
         int quality = 100;
         int count = 0;
         // Same loop as compressToSize, applied to the subsampled bitmap.
-        while (baos.toByteArray().length / 1024 > desireSizeInKb) {
+        while (baos.toByteArray().length / 1024 > desireSizeInKb && quality > 0) {
             baos.reset();
             quality -= 10;
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
