@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -319,6 +320,11 @@ public class OrderTest extends AppTest {
         ListView history = (ListView) search.findViewById(R.id.list_view);
         assertEquals(2, history.getAdapter().getCount());
         assertEquals("Zhongguancun Electronics Mall", ((PoiInfo) history.getAdapter().getItem(0)).name);
+        int openFiles = new File("/proc/self/fd").list().length;
+        for (int i = 0; i < 100; i++) {
+            StorageUtils.getSearchHistory();
+        }
+        assertTrue("the history reads leave files open", new File("/proc/self/fd").list().length < openFiles + 50);
         history.getAdapter().getView(1, null, history).findViewById(R.id.pull_to_handle).performClick();
         assertEquals(0, history.getAdapter().getCount());
         assertTrue(StorageUtils.getSearchHistory().isEmpty());

@@ -33,14 +33,20 @@ public class StorageUtils {
      */
     public static void writeFile(String filename, String content) throws IOException {
         FileOutputStream outputStream = AppConfig.appContext.openFileOutput(filename, Context.MODE_PRIVATE);
-        outputStream.write(content.getBytes());
-        outputStream.close();
+        try {
+            outputStream.write(content.getBytes());
+        } finally {
+            outputStream.close();
+        }
     }
 
     public static void appendFile(String filename, String content) throws IOException {
         FileOutputStream outputStream = AppConfig.appContext.openFileOutput(filename, Context.MODE_APPEND);
-        outputStream.write(content.getBytes());
-        outputStream.close();
+        try {
+            outputStream.write(content.getBytes());
+        } finally {
+            outputStream.close();
+        }
     }
 
     public static String readFile(String filename) throws IOException {
@@ -51,6 +57,7 @@ public class StorageUtils {
         while ((i = inputStream.read(buffer)) != -1) {
             stream.write(buffer, 0, i);
         }
+        inputStream.close();
         buffer = stream.toByteArray();
         return new String(buffer);
     }
