@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.business.model.bean.driver.DriverUserInfoBean;
 import com.veltatro.Control.AddDriverActivity;
 import com.veltatro.Control.CommonDriverActivity;
 import com.veltatro.Control.HomeActivity;
@@ -21,6 +23,7 @@ import com.veltatro.Control.PlaceOrdersActivity;
 import com.veltatro.Control.base.AppCache;
 import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -173,5 +176,20 @@ public class CommonDriversTest extends AppTest {
 
         waitForRows(list, 41);
         assertFalse(list.onBGARefreshLayoutBeginLoadingMore(refresh));
+    }
+
+    @Test
+    public void aDriverProfileKeepsItsTruckTypeNameAndReferrerThroughAParcel() throws Exception {
+        DriverUserInfoBean profile = (DriverUserInfoBean) new DriverUserInfoBean().translate(new JSONObject(
+                "{\"name\":\"Wang\",\"truckTypeName\":\"Small van\",\"pmobile\":\"13900000001\"}"));
+        Parcel parcel = Parcel.obtain();
+        profile.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        DriverUserInfoBean rebuilt = DriverUserInfoBean.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("Wang", rebuilt.name);
+        assertEquals("Small van", rebuilt.truckTypeName);
+        assertEquals("13900000001", rebuilt.pmobile);
     }
 }

@@ -113,6 +113,8 @@ public class DriverUserInfoBean extends BaseDataBean implements Parcelable {
 		truckImg = source.readString();
 		travelImg = source.readString();
 		optImg = source.readString();
+		truckTypeName = source.readString();
+		pmobile = source.readString();
 		
 	}
 
@@ -139,6 +141,8 @@ public class DriverUserInfoBean extends BaseDataBean implements Parcelable {
 		dest.writeString(truckImg);
 		dest.writeString(travelImg);
 		dest.writeString(optImg);
+		dest.writeString(truckTypeName);
+		dest.writeString(pmobile);
 		
 	}
 	
