@@ -53,6 +53,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 /** The account pages: points, coupons, messages, my info with its avatar, and feedback. */
@@ -298,10 +299,32 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aDetailedPhotoIsCroppedAndSaved() throws Exception {
+        AppConfig.password = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        AppConfig.sessionToken = "crop.jpg";
+        Bitmap detailed = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
+        Random random = new Random(1);
+        for (int i = 0; i < 1200 * 1200; i++) {
+            detailed.setPixel(i % 1200, i / 1200, random.nextBoolean() ? Color.BLACK : Color.WHITE);
+        }
+        File photo = new File(AppConfig.password, "detailed.jpg");
+        FileOutputStream out = new FileOutputStream(photo);
+        detailed.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class,
+                new Intent().putExtra("path", photo.getPath())).setup().get();
+        crop.findViewById(R.id.btn_crop_convert).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertTrue(new File(AppConfig.password, "crop.jpg").length() > 0);
+    }
+
+    @Test
     public void feedbackWithAPhotoIsSentAndKept() throws Exception {
         logInNewShipper();
         final FeedbackActivity feedback = openFromDrawer(R.id.menu_feedback, FeedbackActivity.class);
-        ((EditText) feedback.findViewById(R.id.edit_feedback_content)).setText("The driver was early");
+        ((EditText) feedback.findViewById(R.id.edit_feedback_content)).setText("The driver was early 司机来早了");
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
         image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -327,7 +350,7 @@ public class AccountTest extends AppTest {
         });
         Map<String, String> kept = server.store.feedbacks().get(server.store.feedbacks().size() - 1);
         assertEquals(mobile, kept.get("mobile"));
-        assertEquals("The driver was early", kept.get("content"));
+        assertEquals("The driver was early 司机来早了", kept.get("content"));
         String img = kept.get("img");
         assertArrayEquals(img, Files.readAllBytes(photo.toPath()),
                 server.store.file(img.substring(img.lastIndexOf('/') + 1)));
