@@ -1,14 +1,17 @@
 package com.veltatro;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +24,8 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.business.model.bean.shipper.SipperAddCargoBean;
+import com.business.network.NetworkClient;
+import com.business.network.Processor;
 import com.veltatro.Control.OrderDetailActivity;
 import com.veltatro.Control.OrderPayActivity;
 import com.veltatro.Control.OrderRatedActivity;
@@ -42,6 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -180,6 +186,32 @@ public class OrdersTest extends AppTest {
         assertEquals(cancelled, shownIds(failed));
     }
 
+    @Test
+    public void aPullThatFailsEndsSoTheNextOneReloads() throws Exception {
+        shipperAndDriver();
+        String first = order(1);
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        Fragment all = tab(orders, 0);
+        waitUntil("the order is listed", () -> shownIds(all).equals(Arrays.asList(first)));
+        ViewGroup refresh = (ViewGroup) all.getView().findViewById(R.id.refresh);
+
+        // The network drops: the app's requests go to an address that does not resolve.
+        Field client = Processor.class.getDeclaredField("mNetworkClient");
+        client.setAccessible(true);
+        List<String> url = ((NetworkClient) client.get(null)).getNetWorkConfig().url;
+        String address = url.set(0, "http://offline.freight.example");
+        try {
+            drag(refresh, 10, 900);
+            assertEquals(View.VISIBLE, refresh.getChildAt(0).getVisibility());
+            waitUntil("the failed pull hides its header", () -> refresh.getChildAt(0).getVisibility() == View.GONE);
+        } finally {
+            url.set(0, address);
+        }
+        String second = order(1);
+        drag(refresh, 10, 900);
+        waitUntil("the next pull shows the new order", () -> shownIds(all).get(0).equals(second));
+    }
+
     private static void drag(View view, float fromY, float toY) {
         long now = System.currentTimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
@@ -281,6 +313,18 @@ public class OrdersTest extends AppTest {
         assertEquals(cargoId, pay.getStringExtra("global_cargo_id"));
         assertEquals(driver, pay.getStringExtra("global_key_phone"));
         assertEquals("140", pay.getStringExtra("global_key_value"));
+    }
+
+    @Test
+    public void detailOpenedOfflineDoesNotPayWithoutTheOrder() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("global_cargo_type", 3).putExtra("global_cargo_id", "1");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+
+        detail.findViewById(R.id.order_time_deposit).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     private OrderPayActivity payScreen(String cargoId) throws Exception {

@@ -245,15 +245,18 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
         // The branch follows cargoType: the intent's type until fillData sets the server's status.
         switch (v.getId()) {
             case R.id.order_time_deposit:
+                // Track, pay and rate read the detail, so they wait until it has arrived.
+                if (cargoViewBean == null && cargoType != 1 && cargoType != 5) {
+                    break;
+                }
                 switch (cargoType) {
                     case 1:
                         showCancelDialog(R.string.message_cancel_order_confirm, cargoType, cargoId);
                         break;
                     case 2:
                         dataBundle = new Bundle();
-                        // payStatus must be a numeric string here. parseInt throws on null or
-                        // non-digits, unlike fillData, which maps null to "0".
-                        dataBundle.putInt("global_pay_statue", Integer.parseInt(cargoViewBean.payStatus));
+                        // A null payStatus counts as "0", as in fillData.
+                        dataBundle.putInt("global_pay_statue", Integer.parseInt(cargoViewBean.payStatus == null ? "0" : cargoViewBean.payStatus));
                         dataBundle.putString("global_cargo_id", cargoId);
                         dataBundle.putString("global_key_phone", cargoViewBean.driverMobile);
                         dataBundle.putString("global_key_value", cargoViewBean.sysAmount);
@@ -269,8 +272,8 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
                         break;
                     case 4:
                         // payStatus 1 sends the star rating as the appraisal. Any other value
-                        // opens OrderPayActivity with the same extras as case 3.
-                        if (Integer.parseInt(cargoViewBean.payStatus) == 1) {
+                        // opens OrderPayActivity with the same extras as case 3; null counts as "0".
+                        if (Integer.parseInt(cargoViewBean.payStatus == null ? "0" : cargoViewBean.payStatus) == 1) {
                             if (isNetworkAvailable()) {
                                 // The cast drops the fraction, e.g. a rating of 3.5 is sent as 3.
                                 rating = (int) ratingBar.getRating();

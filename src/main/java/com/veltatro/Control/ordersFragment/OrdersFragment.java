@@ -131,6 +131,15 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
 
     @Override
     public void handleError(int requestCode, String msg) {
+        // As in handleFailure, a failed pull or load-more ends, so later ones can start.
+        if (isRefreshing) {
+            isRefreshing = false;
+            refreshLayout.endRefreshing();
+        }
+        if (isLoadingMore) {
+            isLoadingMore = false;
+            refreshLayout.endLoadingMore();
+        }
         // Retry goes through loadData, which reloads from page 1.
         showRetryButton(new RetryClickListener(OrdersFragment.this));
         emptyLayout.setVisibility(View.GONE);
