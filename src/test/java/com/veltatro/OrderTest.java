@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.Gazetteer;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.business.model.bean.shipper.ShipperDriverListItemBean;
 import com.freight.server.FreightStore.Cargo;
@@ -44,9 +45,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class OrderTest extends AppTest {
 
@@ -208,6 +211,23 @@ public class OrderTest extends AppTest {
         waitUntil("the distance shows", () -> distance.equals(distanceText.getText().toString()));
         assertEquals(place.getString(R.string.calculate_price, FreightCalculator.calculateFreight(2, metres / 1000.0, 1)),
                 ((TextView) place.findViewById(R.id.priceText)).getText().toString());
+
+        // A search that finds no route answers no route lines.
+        Constructor<DrivingRouteResult> noRoute = DrivingRouteResult.class.getDeclaredConstructor(List.class);
+        noRoute.setAccessible(true);
+        place.onGetDrivingRouteResult(noRoute.newInstance((Object) null));
+        assertEquals(place.getString(R.string.calculate_distance, 0.0), distanceText.getText().toString());
+    }
+
+    @Test
+    public void aDistanceUnderAKilometreIsReadInACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(0.56, FreightCalculator.getDistance(new LatLng(39.9, 116.4), new LatLng(39.905, 116.4)), 1e-9);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -289,9 +309,15 @@ public class OrderTest extends AppTest {
         ownPrice.performClick();
         waitForMessage(place, R.string.toast_empty_address);
 
+        ListView list = (ListView) place.findViewById(R.id.listView);
+        list.performItemClick(footer(place), 2, 2);
+        assertNull(shadowOf(place).getNextStartedActivity());
+
         enterAddress(place, 1, contact("Guomao Business Centre", 2));
         ownPrice.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.order_ok_btn).performClick();
+        assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.order_reset_edit)).setText("250");
         dialog.findViewById(R.id.order_ok_btn).performClick();
         assertEquals(place.getString(R.string.hint_order_price, 250),
@@ -319,6 +345,10 @@ public class OrderTest extends AppTest {
         ListView history = (ListView) search.findViewById(R.id.list_view);
         assertEquals(2, history.getAdapter().getCount());
         assertEquals("Zhongguancun Electronics Mall", ((PoiInfo) history.getAdapter().getItem(0)).name);
+        box = (EditText) search.findViewById(R.id.edit_content);
+        box.setText("x");
+        box.setText("");
+        assertEquals(1, history.getFooterViewsCount());
         history.getAdapter().getView(1, null, history).findViewById(R.id.pull_to_handle).performClick();
         assertEquals(0, history.getAdapter().getCount());
         assertTrue(StorageUtils.getSearchHistory().isEmpty());

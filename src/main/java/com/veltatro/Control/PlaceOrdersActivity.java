@@ -499,7 +499,8 @@ public class PlaceOrdersActivity extends
         showLoading(false);
         distance = 0;
 
-        if (drivingRouteResult != null && !drivingRouteResult.getRouteLines().isEmpty()) {
+        if (drivingRouteResult != null && drivingRouteResult.getRouteLines() != null
+                && !drivingRouteResult.getRouteLines().isEmpty()) {
             // Route distance is in meters and is shown in km. For example, 12345 gives 12.345.
             distance = drivingRouteResult.getRouteLines().get(0).getDistance() / 1000.0;
         }
@@ -519,6 +520,10 @@ public class PlaceOrdersActivity extends
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The footer row below the contacts opens nothing.
+        if (i >= contacts.size()) {
+            return;
+        }
         Bundle bundle = new Bundle();
         // Row 0 is the origin and the last contact row is the destination. Everything between them
         // is a stop.

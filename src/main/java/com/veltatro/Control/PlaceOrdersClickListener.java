@@ -83,8 +83,13 @@ class PlaceOrdersClickListener implements View.OnClickListener {
                     SelectDriversActivity.class, bundle2, 256, false);
             break;
         case R.id.order_ok_btn:
-            activity.volume = Double.parseDouble(activity.editText.getText()
-                    .toString());
+            // An empty or unreadable price leaves the dialog open.
+            try {
+                activity.volume = Double.parseDouble(activity.editText.getText()
+                        .toString());
+            } catch (NumberFormatException e) {
+                break;
+            }
             activity.priceText.setText(String.format(activity.getResources()
                     .getString(R.string.hint_order_price), (int) activity.volume));
             activity.dialog.dismiss();

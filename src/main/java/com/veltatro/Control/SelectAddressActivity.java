@@ -147,7 +147,7 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
             } else {
                 addressAdapter.setItems(poiList);
 
-                if (footerView != null)
+                if (footerView != null && addressList.getFooterViewsCount() == 0)
                     addressList.addFooterView(footerView);
                 addressAdapter.setMultiSelect(true);
             }

@@ -5,8 +5,10 @@ import com.baidu.mapapi.utils.DistanceUtil;
 import com.business.model.bean.CargoServiceBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class FreightCalculator {
 	public static List<CargoServiceBean> cargoServices = new ArrayList<CargoServiceBean>();
@@ -16,7 +18,7 @@ public class FreightCalculator {
 		double distance = DistanceUtil.getDistance(start, end) / 1000;
 		DecimalFormat df = null;
 		if (distance < 1) {
-			df = new DecimalFormat(".##");
+			df = new DecimalFormat(".##", DecimalFormatSymbols.getInstance(Locale.US));
 			distance = Double.parseDouble(df.format(distance));
 		} else {
 			distance = (int) distance;
