@@ -20,6 +20,9 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.business.model.bean.shipper.SipperAddCargoBean;
+import com.business.network.NetWorkConfig;
+import com.business.network.NetworkClient;
+import com.business.network.Processor;
 import com.veltatro.Control.DriverLocationActivity;
 import com.veltatro.Control.HomeActivity;
 import com.veltatro.Control.OrderWaitingActivity;
@@ -290,6 +293,26 @@ public class WaitingTest extends AppTest {
         tracking.findViewById(R.id.last_location_text).performClick();
         idle(1);
         assertEquals("39.94,116.44", shown[0].latitude + "," + shown[0].longitude);
+    }
+
+    @Test
+    public void trackingThatCannotReachTheServerSaysSo() throws Exception {
+        placeOrder();
+        Field client = Processor.class.getDeclaredField("mNetworkClient");
+        client.setAccessible(true);
+        NetWorkConfig config = ((NetworkClient) client.get(null)).getNetWorkConfig();
+        int port = config.port;
+        config.port = 8030;
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverLocationActivity.class)
+                    .putExtra("global_cargo_id", cargoId).putExtra("global_cargo_type", 2);
+            final DriverLocationActivity tracking = Robolectric.buildActivity(DriverLocationActivity.class, intent)
+                    .setup().get();
+            waitUntil("the error shows", () -> tracking.getString(R.string.error).equals(snackbar(tracking)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            config.port = port;
+        }
     }
 
     @Test

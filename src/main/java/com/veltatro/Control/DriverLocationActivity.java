@@ -149,7 +149,8 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
 
     @Override
     public void handleError(int requestCode, String error) {
-
+        showLoading(false);
+        showToastRes(R.string.error);
     }
 
     public void onPayClick(View view) {

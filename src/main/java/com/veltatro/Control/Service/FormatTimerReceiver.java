@@ -39,4 +39,8 @@ public class FormatTimerReceiver extends BroadcastReceiver {
             }
         }
     }
+
+    public void setTimerListener(TimerListener listener) {
+        this.listener = listener;
+    }
 }
