@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.Gazetteer;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.business.model.bean.shipper.ShipperDriverListItemBean;
 import com.freight.server.FreightStore.Cargo;
@@ -45,9 +46,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 public class OrderTest extends AppTest {
 
@@ -209,6 +212,23 @@ public class OrderTest extends AppTest {
         waitUntil("the distance shows", () -> distance.equals(distanceText.getText().toString()));
         assertEquals(place.getString(R.string.calculate_price, FreightCalculator.calculateFreight(2, metres / 1000.0, 1)),
                 ((TextView) place.findViewById(R.id.priceText)).getText().toString());
+
+        // A search that finds no route answers no route lines.
+        Constructor<DrivingRouteResult> noRoute = DrivingRouteResult.class.getDeclaredConstructor(List.class);
+        noRoute.setAccessible(true);
+        place.onGetDrivingRouteResult(noRoute.newInstance((Object) null));
+        assertEquals(place.getString(R.string.calculate_distance, 0.0), distanceText.getText().toString());
+    }
+
+    @Test
+    public void aDistanceUnderAKilometreIsReadInACommaLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(0.56, FreightCalculator.getDistance(new LatLng(39.9, 116.4), new LatLng(39.905, 116.4)), 1e-9);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
@@ -290,9 +310,15 @@ public class OrderTest extends AppTest {
         ownPrice.performClick();
         waitForMessage(place, R.string.toast_empty_address);
 
+        ListView list = (ListView) place.findViewById(R.id.listView);
+        list.performItemClick(footer(place), 2, 2);
+        assertNull(shadowOf(place).getNextStartedActivity());
+
         enterAddress(place, 1, contact("Guomao Business Centre", 2));
         ownPrice.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.order_ok_btn).performClick();
+        assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.order_reset_edit)).setText("250");
         dialog.findViewById(R.id.order_ok_btn).performClick();
         assertEquals(place.getString(R.string.hint_order_price, 250),
@@ -325,6 +351,10 @@ public class OrderTest extends AppTest {
             StorageUtils.getSearchHistory();
         }
         assertTrue("the history reads leave files open", new File("/proc/self/fd").list().length < openFiles + 50);
+        box = (EditText) search.findViewById(R.id.edit_content);
+        box.setText("x");
+        box.setText("");
+        assertEquals(1, history.getFooterViewsCount());
         history.getAdapter().getView(1, null, history).findViewById(R.id.pull_to_handle).performClick();
         assertEquals(0, history.getAdapter().getCount());
         assertTrue(StorageUtils.getSearchHistory().isEmpty());
