@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -18,7 +21,11 @@ import com.veltatro.Control.AddDriverActivity;
 import com.veltatro.Control.CommonDriverActivity;
 import com.veltatro.Control.HomeActivity;
 import com.veltatro.Control.PlaceOrdersActivity;
+import com.veltatro.Control.adapter.AddDriverAdapter;
+import com.veltatro.Control.adapter.DriverListAdapter;
 import com.veltatro.Control.base.AppCache;
+import com.business.model.bean.shipper.ShipperDriverListItemBean;
+import com.business.model.bean.shipper.ShipperaddDriverBean;
 import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import org.junit.After;
@@ -26,7 +33,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 public class CommonDriversTest extends AppTest {
@@ -173,5 +182,50 @@ public class CommonDriversTest extends AppTest {
 
         waitForRows(list, 41);
         assertFalse(list.onBGARefreshLayoutBeginLoadingMore(refresh));
+    }
+
+    @Test
+    public void reboundRowsShowOnlyTheNewDriver() throws Exception {
+        String known = newDriver("Li Na", 3), found = newDriver("Wang Wei", 2);
+        server.store.driver(found).face = "http://api.freight.example/files/face.jpg";
+        logInShipper();
+        server.store.shipper(shipper).drivers.add(known);
+        CommonDriverActivity list = openCommonDrivers();
+        waitForRows(list, 1);
+        ShipperDriverListItemBean noTruckType = new ShipperDriverListItemBean();
+        noTruckType.star = "1";
+        noTruckType.truckNo = "C-1";
+        ((DriverListAdapter) rows(list).getAdapter()).appendItems(Arrays.asList(noTruckType));
+        rows(list).getAdapter().onBindViewHolder(rows(list).getChildViewHolder(rows(list).getChildAt(0)), 1);
+        assertEquals(" C-1", rowText(list, R.id.truck_info));
+
+        AddDriverActivity adding = Robolectric.buildActivity(AddDriverActivity.class).setup().get();
+        ((EditText) adding.findViewById(R.id.driverPhone)).setText(found);
+        waitForRows(adding, 1);
+        RecyclerView.ViewHolder row = rows(adding).getChildViewHolder(rows(adding).getChildAt(0));
+        ShipperaddDriverBean noMobileOrFace = new ShipperaddDriverBean();
+        noMobileOrFace.star = "1";
+        ((AddDriverAdapter) rows(adding).getAdapter()).setItems(Arrays.asList(noMobileOrFace));
+        rows(adding).getAdapter().onBindViewHolder(row, 0);
+        assertEquals("", ReflectionHelpers.getField(row.itemView.findViewById(R.id.avatar), "mUrl"));
+        row.itemView.findViewById(R.id.call_button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil("no add is pending", () -> !loading.isShowing());
+        assertEquals(Arrays.asList(known), server.store.shipper(shipper).drivers);
+    }
+
+    @Test
+    public void pullingDownAfterAnOfflineStartListsTheDrivers() throws Exception {
+        logInShipper();
+        server.store.shipper(shipper).drivers.add(newDriver("Zhou Jie", 1));
+        ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CommonDriverActivity list = Robolectric.buildActivity(CommonDriverActivity.class).setup().get();
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+
+        ((BGARefreshLayout) list.findViewById(R.id.common_drivers_refresh)).beginRefreshing();
+
+        waitForRows(list, 1);
     }
 }

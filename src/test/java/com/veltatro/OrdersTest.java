@@ -180,6 +180,22 @@ public class OrdersTest extends AppTest {
         assertEquals(cancelled, shownIds(failed));
     }
 
+    @Test
+    public void aPaidDeliveredOrderReadsPaidInARecycledRow() throws Exception {
+        shipperAndDriver();
+        String waiting = order(1), delivered = order(3);
+        server.store.cargo(delivered).payStatus = 1;
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        Fragment all = tab(orders, 0);
+        waitUntil("both orders are listed", () -> shownIds(all).size() == 2);
+        OrderViewHolder row = row(all, shownIds(all).indexOf(waiting));
+
+        list(all).getAdapter().onBindViewHolder(row, shownIds(all).indexOf(delivered));
+
+        assertEquals(orders.getString(R.string.order_status_payed), row.statusText.getText().toString());
+        assertEquals(View.GONE, row.actionButton.getVisibility());
+    }
+
     private static void drag(View view, float fromY, float toY) {
         long now = System.currentTimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));

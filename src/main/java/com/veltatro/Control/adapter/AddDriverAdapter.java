@@ -43,8 +43,12 @@ public class AddDriverAdapter extends RecyclerListAdapter<ShipperaddDriverBean, 
 			holder.ratingBar.setNumStars(1);
 		}
 		
-		// The avatar is only requested when face is non-empty.
+		// The avatar is only requested when face is non-empty. Otherwise the picture and the
+		// address a recycled row loaded are dropped.
 		if (!isEmptyText(bean.face)) {
+			holder.avatar.loadImage(imageOptions, bean.face);
+		} else {
+			holder.avatar.clearDrawable();
 			holder.avatar.loadImage(imageOptions, bean.face);
 		}
 		
@@ -57,9 +61,11 @@ public class AddDriverAdapter extends RecyclerListAdapter<ShipperaddDriverBean, 
 		holder.callButton.setTextColor(AppConfig.appResources.getColor(R.color.white));
 		holder.callButton.setBackgroundResource(R.drawable.button_circle_green_bg);
 		holder.callButton.setText(AppConfig.appResources.getString(R.string.call));
-		// Rows without a mobile number get no new listener.
+		// Rows without a mobile number drop the listener a recycled row had.
 		if (!isEmptyText(bean.mobile)) {
 			holder.callButton.setOnClickListener(new MobileClickListener(this, bean.mobile));
+		} else {
+			holder.callButton.setOnClickListener(null);
 		}
 
 	}

@@ -89,8 +89,11 @@ public class ContactAdapter extends ItemListAdapter<Contact> {
 		}
 
 		Contact _contact = getItems().get(position);
-		// A null contact leaves the address text from the recycled view.
-		if (_contact != null) {
+		// A null contact shows the hint and no contact line.
+		if (_contact == null) {
+			holder.addressView.setText("");
+			holder.contactView.setVisibility(View.GONE);
+		} else {
 			// Joins city, district and address, skipping null parts.
 			holder.addressView
 					.setText((_contact.city == null ? "" : _contact.city)

@@ -90,10 +90,13 @@ public class DriverListAdapter extends RecyclerListAdapter<ShipperDriverListItem
 		}
 		
 		if (!isEmptyText(bean.truckType)) {
-			// truckType is parsed as an int key into AppCache.truckTypeNames. An empty type leaves
-			// the previous text.
+			// truckType is parsed as an int key into AppCache.truckTypeNames. An empty type shows
+			// the plate alone.
 			holder.truckInfoText.setText(String.format(AppConfig.appResources.getString(R.string.truck_info),
 					AppCache.truckTypeNames.get(Integer.parseInt(bean.truckType)), bean.truckNo == null ? "" : bean.truckNo));
+		} else {
+			holder.truckInfoText.setText(String.format(AppConfig.appResources.getString(R.string.truck_info),
+					"", bean.truckNo == null ? "" : bean.truckNo));
 		}
 		
 		if (editMode) {
@@ -125,9 +128,10 @@ public class DriverListAdapter extends RecyclerListAdapter<ShipperDriverListItem
 				String distanceString = String.format(AppConfig.appResources.getString(R.string.distance), distance);
 				holder.distanceText.setText(distanceString);
 			}
-			// In normal mode the button reports the bound driver. The container gets no new
-			// listener here.
+			// In normal mode the button reports the bound driver, and the container drops the
+			// edit-mode toggle.
 			holder.callButton.setOnClickListener(new DriverSelectClickListener(this, bean));
+			holder.container.setOnClickListener(null);
 		}
 
 	}

@@ -100,7 +100,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 					R.string.order_action_location));
 			break;
 		case 3:
-			// Status 3 shows the pay action only when payStatus is 0.
+			// Status 3 shows the pay action only when payStatus is 0; paid, it reads as paid.
 			if (order.payStatus == 0) {
 				holder.statusText.setText(context.getResources().getString(
 					R.string.order_status_succ_unpay));
@@ -108,6 +108,8 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 				holder.actionButton.setText(context.getResources().getString(
 						R.string.order_action_wpay));
 			} else {
+				holder.statusText.setText(context.getResources().getString(
+						R.string.order_status_payed));
 				holder.actionButton.setVisibility(View.GONE);
 			}
 			break;

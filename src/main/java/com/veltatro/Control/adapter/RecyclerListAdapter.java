@@ -3,6 +3,7 @@ package com.veltatro.Control.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -56,10 +57,10 @@ public abstract class RecyclerListAdapter<Bean, Holder extends RecyclerView.View
 
 	public void setItems(List<Bean> items) {
 
-		this.items.clear();
+		this.items = new ArrayList<Bean>();
 		if (items != null) {
 			// Adopts the caller's list instead of copying it, so later edits to that list change
-			// the data. Passing getItems() back empties it, because it is cleared first.
+			// the data. The list held before is left as it was.
 			this.items = items;
 		}
 		notifyDataSetChanged();
@@ -78,8 +79,8 @@ public abstract class RecyclerListAdapter<Bean, Holder extends RecyclerView.View
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		// Inflated without a parent, so the root's layout_ attributes are not applied.
-		return createViewHolder(parent, viewType, View.inflate(parent.getContext(), layoutId, null));
+		// Inflated against the parent, unattached, so the root's layout_ attributes apply.
+		return createViewHolder(parent, viewType, LayoutInflater.from(parent.getContext()).inflate(layoutId, parent, false));
 	}
 
 	@SuppressWarnings("unchecked")
