@@ -51,10 +51,10 @@ public class AnimatedExpandableListView extends ExpandableListView {
 
         int groupFlatPosition = getFlatListPosition(getPackedPositionForGroup(groupPosition));
         if (groupFlatPosition != -1){
-            // childIndex is the header's row among the visible children. A header at or past the
-            // bottom edge expands without animation, after its height is reset.
+            // childIndex is the header's row among the visible children, negative above them. A
+            // header at or past the bottom edge expands without animation, after its height is reset.
             int childIndex = groupFlatPosition - getFirstVisiblePosition();
-            if (childIndex < getChildCount()){
+            if (childIndex >= 0 && childIndex < getChildCount()){
                 View v = getChildAt(childIndex);
                 if (v.getBottom() >= getBottom()){
                     adapter.resetGroupHeight(groupPosition);
