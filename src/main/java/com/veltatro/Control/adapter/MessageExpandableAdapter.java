@@ -146,7 +146,8 @@ public class MessageExpandableAdapter extends AnimatedExpandableListAdapter {
 
 	@Override
 	public long getGroupId(int groupPosition) {
-		return groupPosition;
+		// The message's own id, so an expanded message stays expanded when the list changes.
+		return String.valueOf(getGroupInfo(groupPosition).msgId).hashCode();
 	}
 
 	@Override

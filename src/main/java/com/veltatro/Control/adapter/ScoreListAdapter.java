@@ -30,8 +30,9 @@ public class ScoreListAdapter extends RecyclerListAdapter<ScoreListItemBean, Sco
 
 		holder.demoText.setText(bean.demo == null ? "" : bean.demo);
 		holder.dateText.setText(bean.indate == null ? "" : bean.indate);
-		// An empty type leaves scoreText unchanged, including the text and color a recycled holder
-		// already had. A non-numeric type throws NumberFormatException.
+		// An empty type shows no score, whatever a recycled holder had. A non-numeric type throws
+		// NumberFormatException.
+		holder.scoreText.setText("");
 		if (!isEmptyText(bean.type)) {
 			// type 1 adds score, type 2 subtracts it
 			switch (Integer.parseInt(bean.type)) {
@@ -49,7 +50,7 @@ public class ScoreListAdapter extends RecyclerListAdapter<ScoreListItemBean, Sco
 				holder.scoreText.setText(subString);
 				holder.scoreText.setTextColor(AppConfig.appContext.getResources().getColor(R.color.yellow_bg));
 				break;
-			// Any type other than 1 or 2 leaves scoreText untouched.
+			// Any type other than 1 or 2 shows no score.
 			default:
 				break;
 			}

@@ -8,8 +8,6 @@ import android.view.Gravity;
  * Modal progress dialog. It is cancelable with the back key but not by touching outside.
  */
 public class LoadingDialog extends Dialog {
-    private static LoadingDialog instance = null;
-
     private Context context = null;
 
     public LoadingDialog(Context context, int theme) {
@@ -17,10 +15,10 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Each call builds a new dialog and replaces the static instance.
+     * Each call builds a new dialog; none is kept here, so none outlives its activity.
      */
     public static LoadingDialog create(Context context) {
-        instance = new LoadingDialog(context, 2131165369);
+        LoadingDialog instance = new LoadingDialog(context, 2131165369);
         instance.setContentView(2130903162);
 
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
