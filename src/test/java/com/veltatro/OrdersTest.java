@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.business.model.bean.shipper.SipperAddCargoBean;
-import com.business.network.NetworkClient;
-import com.business.network.Processor;
 import com.veltatro.Control.OrderDetailActivity;
 import com.veltatro.Control.OrderPayActivity;
 import com.veltatro.Control.OrderRatedActivity;
@@ -47,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -195,21 +192,30 @@ public class OrdersTest extends AppTest {
         waitUntil("the order is listed", () -> shownIds(all).equals(Arrays.asList(first)));
         ViewGroup refresh = (ViewGroup) all.getView().findViewById(R.id.refresh);
 
-        // The network drops: the app's requests go to an address that does not resolve.
-        Field client = Processor.class.getDeclaredField("mNetworkClient");
-        client.setAccessible(true);
-        List<String> url = ((NetworkClient) client.get(null)).getNetWorkConfig().url;
-        String address = url.set(0, "http://offline.freight.example");
-        try {
-            drag(refresh, 10, 900);
-            assertEquals(View.VISIBLE, refresh.getChildAt(0).getVisibility());
-            waitUntil("the failed pull hides its header", () -> refresh.getChildAt(0).getVisibility() == View.GONE);
-        } finally {
-            url.set(0, address);
-        }
+        server.down = true;
+        drag(refresh, 10, 900);
+        assertEquals(View.VISIBLE, refresh.getChildAt(0).getVisibility());
+        waitUntil("the failed pull hides its header", () -> refresh.getChildAt(0).getVisibility() == View.GONE);
+        server.down = false;
         String second = order(1);
         drag(refresh, 10, 900);
         waitUntil("the next pull shows the new order", () -> shownIds(all).get(0).equals(second));
+    }
+
+    @Test
+    public void aPaidDeliveredOrderReadsPaidInARecycledRow() throws Exception {
+        shipperAndDriver();
+        String waiting = order(1), delivered = order(3);
+        server.store.cargo(delivered).payStatus = 1;
+        OrdersActivity orders = Robolectric.buildActivity(OrdersActivity.class).setup().get();
+        Fragment all = tab(orders, 0);
+        waitUntil("both orders are listed", () -> shownIds(all).size() == 2);
+        OrderViewHolder row = row(all, shownIds(all).indexOf(waiting));
+
+        list(all).getAdapter().onBindViewHolder(row, shownIds(all).indexOf(delivered));
+
+        assertEquals(orders.getString(R.string.order_status_payed), row.statusText.getText().toString());
+        assertEquals(View.GONE, row.actionButton.getVisibility());
     }
 
     private static void drag(View view, float fromY, float toY) {

@@ -20,9 +20,6 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 import com.business.model.bean.shipper.SipperAddCargoBean;
-import com.business.network.NetWorkConfig;
-import com.business.network.NetworkClient;
-import com.business.network.Processor;
 import com.veltatro.Control.DriverLocationActivity;
 import com.veltatro.Control.HomeActivity;
 import com.veltatro.Control.OrderWaitingActivity;
@@ -298,21 +295,13 @@ public class WaitingTest extends AppTest {
     @Test
     public void trackingThatCannotReachTheServerSaysSo() throws Exception {
         placeOrder();
-        Field client = Processor.class.getDeclaredField("mNetworkClient");
-        client.setAccessible(true);
-        NetWorkConfig config = ((NetworkClient) client.get(null)).getNetWorkConfig();
-        int port = config.port;
-        config.port = 8030;
-        try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverLocationActivity.class)
-                    .putExtra("global_cargo_id", cargoId).putExtra("global_cargo_type", 2);
-            final DriverLocationActivity tracking = Robolectric.buildActivity(DriverLocationActivity.class, intent)
-                    .setup().get();
-            waitUntil("the error shows", () -> tracking.getString(R.string.error).equals(snackbar(tracking)));
-            assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        } finally {
-            config.port = port;
-        }
+        server.down = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DriverLocationActivity.class)
+                .putExtra("global_cargo_id", cargoId).putExtra("global_cargo_type", 2);
+        final DriverLocationActivity tracking = Robolectric.buildActivity(DriverLocationActivity.class, intent)
+                .setup().get();
+        waitUntil("the error shows", () -> tracking.getString(R.string.error).equals(snackbar(tracking)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
