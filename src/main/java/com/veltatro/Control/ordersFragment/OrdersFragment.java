@@ -123,6 +123,7 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
         }
         if (isLoadingMore) {
             isLoadingMore = false;
+            currentPage--;
             refreshLayout.endLoadingMore();
         }
         showSnackbar(msg);
@@ -138,6 +139,7 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
         }
         if (isLoadingMore) {
             isLoadingMore = false;
+            currentPage--;
             refreshLayout.endLoadingMore();
         }
         // Retry goes through loadData, which reloads from page 1.
