@@ -19,7 +19,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -226,12 +225,8 @@ public class AccountTest extends AppTest {
     }
 
     private static void pullDown(Activity activity) {
-        float middle = activity.getWindow().getDecorView().getHeight() / 2f;
-        long now = System.currentTimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, middle, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, middle + 150, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, middle + 300, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, middle + 300, 0));
+        View screen = activity.getWindow().getDecorView();
+        drag(screen, screen.getHeight() / 2f, screen.getHeight() / 2f + 300);
     }
 
     @Test

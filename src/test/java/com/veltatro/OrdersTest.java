@@ -15,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -216,14 +215,6 @@ public class OrdersTest extends AppTest {
 
         assertEquals(orders.getString(R.string.order_status_payed), row.statusText.getText().toString());
         assertEquals(View.GONE, row.actionButton.getVisibility());
-    }
-
-    private static void drag(View view, float fromY, float toY) {
-        long now = System.currentTimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     private static OrderViewHolder row(Fragment tab, int position) throws Exception {
