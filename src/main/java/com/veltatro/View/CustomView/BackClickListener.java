@@ -2,6 +2,8 @@ package com.veltatro.View.CustomView;
 
 import android.view.View;
 
+import com.veltatro.R;
+
 /**
  * Closes the title bar's activity with a custom exit transition. It does nothing when no activity
  * is set.
@@ -19,7 +21,7 @@ class BackClickListener implements View.OnClickListener {
         if (titleBar.activity != null) {
             titleBar.activity.finish();
             // The transition only takes effect when called right after finish().
-            titleBar.activity.overridePendingTransition(2130968593, 2130968594);
+            titleBar.activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
         }
     }
 }

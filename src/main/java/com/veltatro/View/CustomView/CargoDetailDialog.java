@@ -49,7 +49,7 @@ public class CargoDetailDialog extends Dialog {
     private AdditionServiceAdapter additionAdapter;
 
     public CargoDetailDialog(Context context, CargoViewBean cargo) {
-        super(context, 2131165372);
+        super(context, R.style.CommonDialog);
 
         this.context = context;
         this.cargo = cargo;
@@ -61,23 +61,23 @@ public class CargoDetailDialog extends Dialog {
      */
     private void bindData() {
         if (cargo != null) {
-            cargoNoText.setText(String.format(context.getResources().getString(2131034467),
+            cargoNoText.setText(String.format(context.getResources().getString(R.string.orders_rating_order_id),
                     cargo.cargoNo == null ? "" : cargo.cargoNo));
             dateText.setText(cargo.indate == null ? "" : cargo.indate);
             mileageText.setText(String.format(context.getResources().getString(
-                    2131034421), cargo.sysMileage == null ? "0" : cargo.sysMileage));
+                    R.string.order_detail_mileage), cargo.sysMileage == null ? "0" : cargo.sysMileage));
             amountText.setText(String.format(context.getResources().getString(
-                    2131034417), cargo.sysAmount == null ? "0" : cargo.sysAmount));
+                    R.string.order_detail_cost), cargo.sysAmount == null ? "0" : cargo.sysAmount));
             // An empty type leaves the text view unchanged. A non-numeric value makes parseInt
             // throw NumberFormatException, and codes other than 1 or 2 show as empty.
             if (!TextUtils.isEmpty(cargo.cargoType)) {
                 String cargoType = "";
                 switch (Integer.parseInt(cargo.cargoType)) {
                     case 1:
-                        cargoType = context.getResources().getString(2131034463);
+                        cargoType = context.getResources().getString(R.string.orders_rating_dialog_real_time);
                         break;
                     case 2:
-                        cargoType = context.getResources().getString(2131034462);
+                        cargoType = context.getResources().getString(R.string.orders_rating_dialog_bespeak);
                         break;
                     default:
                 }
@@ -107,7 +107,7 @@ public class CargoDetailDialog extends Dialog {
 
         // The feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903127);
+        setContentView(R.layout.dialog_cargo_detail);
 
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -136,13 +136,13 @@ public class CargoDetailDialog extends Dialog {
         additionRecycler.setLayoutManager(layoutManager);
         // Fixed size means item changes do not make the RecyclerView re-measure itself.
         additionRecycler.setHasFixedSize(true);
-        additionAdapter = new AdditionServiceAdapter(context, 2130903107);
+        additionAdapter = new AdditionServiceAdapter(context, R.layout.item_cargo_addition);
         additionRecycler.setAdapter(additionAdapter);
 
         Paint paint = new Paint();
         // The width is in pixels because Paint stroke widths are not scaled for density.
         paint.setStrokeWidth(20);
-        paint.setColor(context.getResources().getColor(2131427340));
+        paint.setColor(context.getResources().getColor(R.color.cargo_detail_divider));
         additionRecycler.addItemDecoration(new DividerBuilder(context).setPaint(paint).showLastDivider().build());
     }
 }

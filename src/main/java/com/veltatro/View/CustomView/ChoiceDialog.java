@@ -35,7 +35,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener, Adapte
     private StringSelectListener listener;
 
     public ChoiceDialog(Context context) {
-        super(context, 2131165372);
+        super(context, R.style.CommonDialog);
 
         this.context = context;
     }
@@ -47,7 +47,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener, Adapte
         // The feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-        setContentView(2130903125);
+        setContentView(R.layout.dialog_choice);
 
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -74,7 +74,7 @@ public class ChoiceDialog extends Dialog implements View.OnClickListener, Adapte
             items = new ArrayList<>();
         }
         // Arrays.asList gives a fixed-size list, so items cannot be added or removed later.
-        items = Arrays.asList(context.getResources().getStringArray(2131361794));
+        items = Arrays.asList(context.getResources().getStringArray(R.array.cancel_reasons));
         adapter.setItems(items);
     }
 

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 
+import com.veltatro.R;
+
 /**
  * Modal progress dialog. It is cancelable with the back key but not by touching outside.
  */
@@ -18,8 +20,8 @@ public class LoadingDialog extends Dialog {
      * Each call builds a new dialog; none is kept here, so none outlives its activity.
      */
     public static LoadingDialog create(Context context) {
-        LoadingDialog instance = new LoadingDialog(context, 2131165369);
-        instance.setContentView(2130903162);
+        LoadingDialog instance = new LoadingDialog(context, R.style.LoadingDialog);
+        instance.setContentView(R.layout.dialog_loading);
 
         instance.getWindow().getAttributes().gravity = Gravity.CENTER;
         instance.setCanceledOnTouchOutside(false);

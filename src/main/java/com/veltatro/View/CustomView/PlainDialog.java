@@ -5,12 +5,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Window;
 
+import com.veltatro.R;
+
 /**
  * Untitled dialog with a fixed theme and layout.
  */
 public class PlainDialog extends Dialog {
     public PlainDialog(Context context) {
-        super(context, 2131165372);
+        super(context, R.style.CommonDialog);
     }
 
     @Override
@@ -19,6 +21,6 @@ public class PlainDialog extends Dialog {
 
         // The feature must be requested before setContentView, or Android throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2130903138);
+        setContentView(R.layout.dialog_plain);
     }
 }

@@ -2,6 +2,8 @@ package com.veltatro.View.CustomView;
 
 import android.widget.RelativeLayout;
 
+import com.veltatro.R;
+
 /**
  * Sets the title bar root view's height from a dimension resource. The root view must use
  * RelativeLayout.LayoutParams, or the cast throws.
@@ -19,7 +21,7 @@ class TitleBarHeightRunnable implements Runnable {
                 (RelativeLayout.LayoutParams) titleBar.rootView.getLayoutParams();
         // getDimension returns pixels as a float; the cast drops the fraction.
         params.height = (int) titleBar.getResources().
-                getDimension(2131099755);
+                getDimension(R.dimen.title_bar_height);
         titleBar.rootView.setLayoutParams(params);
     }
 }
