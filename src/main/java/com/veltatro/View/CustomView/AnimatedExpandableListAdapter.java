@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 /**
- * Adapter that animates group expand and collapse. While a group is flagged expanded, its children
+ * Adapter that animates group expand and collapse. While a group is animating, its children
  * are drawn inside one ChildContainerView row whose height is animated. Otherwise the real child
  * views are shown.
  */
@@ -51,22 +51,22 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
         getGroupInfo(groupPosition).height = -1;
     }
 
-    void startExpandAnimation(int groupPosition, int numChildren) {
+    void startExpandAnimation(int groupPosition, int firstChildPosition) {
         GroupInfo groupInfo = getGroupInfo(groupPosition);
-        groupInfo.expanded = true;
-        groupInfo.childCount = numChildren;
         groupInfo.animating = true;
+        groupInfo.firstChildPosition = firstChildPosition;
+        groupInfo.expanding = true;
     }
 
-    final void setExpandedGroupMetadata(int groupPosition, int numChildren) {
+    final void startCollapseAnimation(int groupPosition, int firstChildPosition) {
         GroupInfo groupInfo = getGroupInfo(groupPosition);
-        groupInfo.expanded = true;
-        groupInfo.childCount = numChildren;
-        groupInfo.animating = false;
+        groupInfo.animating = true;
+        groupInfo.firstChildPosition = firstChildPosition;
+        groupInfo.expanding = false;
     }
 
-    final void markGroupCollapsed(int groupPosition) {
-        getGroupInfo(groupPosition).expanded = false;
+    final void stopAnimation(int groupPosition) {
+        getGroupInfo(groupPosition).animating = false;
     }
 
     /**
@@ -75,8 +75,8 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
      */
     @Override
     public final int getChildType(int groupPosition, int childPosition) {
-        boolean expanded = getGroupInfo(groupPosition).expanded;
-        return expanded ? 0
+        boolean animating = getGroupInfo(groupPosition).animating;
+        return animating ? 0
                 : (getExtraChildType(groupPosition, childPosition) + 1);
     }
 
@@ -103,7 +103,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
                                    boolean isLastChild, View convertView, ViewGroup parent) {
         GroupInfo groupInfo = getGroupInfo(groupPosition);
 
-        if (groupInfo.expanded) {
+        if (groupInfo.animating) {
             final ChildContainerView containerView;
             // Any other recycled view belongs to a real child type and cannot be reused as the
             // container.
@@ -117,9 +117,9 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
                 containerView = (ChildContainerView) convertView;
             }
 
-            // The row at position childCount holds the container; rows before it are collapsed to
+            // The row at position firstChildPosition holds the container; rows before it are collapsed to
             // zero height below.
-            if (childPosition >= groupInfo.childCount) {
+            if (childPosition >= groupInfo.firstChildPosition) {
                 // This requires the parent to be an ExpandableListView, or the cast throws.
                 ExpandableListView expandableListView = (ExpandableListView) parent;
                 containerView.clearChildViews();
@@ -144,7 +144,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
 
                 // Fresh child views are built with a null convertView because they are drawn into
                 // the container and never recycled.
-                for (int i = groupInfo.childCount; i < numChildren; i++) {
+                for (int i = groupInfo.firstChildPosition; i < numChildren; i++) {
                     View childView = getRealChildView(groupPosition, i,
                             i == numChildren - 1, null, parent);
 
@@ -180,7 +180,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
                 Object tag = containerView.getTag();
                 int state = tag == null ? 0 : (Integer) tag;
 
-                if (groupInfo.animating && state != 1) {
+                if (groupInfo.expanding && state != 1) {
                     Animation animation = new HeightAnimation(containerView, 0,
                             containerHeight, groupInfo);
                     animation.setDuration(listView.getAnimationDuration());
@@ -188,7 +188,7 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
                             this, groupPosition, containerView));
                     containerView.startAnimation(animation);
                     containerView.setTag(1); // mark container as expanding
-                } else if (!groupInfo.animating && state != 2) {
+                } else if (!groupInfo.expanding && state != 2) {
                     // a height of -1 means no collapse has started yet, so
                     // start collapsing from the measured height
                     if (groupInfo.height == -1) {
@@ -218,8 +218,8 @@ public abstract class AnimatedExpandableListAdapter extends BaseExpandableListAd
     @Override
     public final int getChildrenCount(int groupPosition) {
         GroupInfo groupInfo = getGroupInfo(groupPosition);
-        // While flagged, the group reports childCount rows plus the single container row.
-        return groupInfo.expanded ? groupInfo.childCount + 1
+        // While animating, the group reports firstChildPosition rows plus the single container row.
+        return groupInfo.animating ? groupInfo.firstChildPosition + 1
                 : getRealChildrenCount(groupPosition);
     }
 }

@@ -96,7 +96,7 @@ public class AnimatedExpandableListView extends ExpandableListView {
         }
         // The collapse animation starts from this group's first visible child, or 0. The return
         // value is the group's state right after the redraw request.
-        adapter.setExpandedGroupMetadata(groupPosition, firstVisibleChildPos);
+        adapter.startCollapseAnimation(groupPosition, firstVisibleChildPos);
         adapter.notifyDataSetChanged();
         return isGroupExpanded(groupPosition);
     }

@@ -30,7 +30,7 @@ class CollapseAnimationListener implements Animation.AnimationListener {
         // once the animation ends we officially mark the row as collapsed and
         // collapse it via the ListView and proceed to use the real view from
         // the super list adapter
-        adapter.markGroupCollapsed(groupPosition);
+        adapter.stopAnimation(groupPosition);
         listView.collapseGroup(groupPosition);
         adapter.notifyDataSetChanged();
 

@@ -24,7 +24,7 @@ class ExpandAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
         // once the animation ends we officially mark the row as expanded and
         // proceed to use the real view from the super list adapter
-        adapter.markGroupCollapsed(groupPosition);
+        adapter.stopAnimation(groupPosition);
         adapter.notifyDataSetChanged();
         containerView.setTag(0);
     }

@@ -4,9 +4,9 @@ package com.veltatro.View.CustomView;
  * Per-group animation state held by AnimatedExpandableListAdapter.
  */
 class GroupInfo {
-    int childCount;
-    boolean expanded = false;
+    int firstChildPosition;
     boolean animating = false;
+    boolean expanding = false;
     /**
      * -1 means no animated height has been recorded yet.
      */
