@@ -85,8 +85,7 @@ public class CarTypeView extends RelativeLayout implements View.OnClickListener 
         truckWeightText = (TextView) contentView.findViewById(R.id.car_info_truck_weight);
         truckVolumeText = (TextView) contentView.findViewById(R.id.car_info_truck_volume);
 
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        addView(contentView, new LinearLayout.LayoutParams(-1, -2));
+        addView(contentView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
 

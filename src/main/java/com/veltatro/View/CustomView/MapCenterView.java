@@ -50,8 +50,7 @@ public class MapCenterView extends RelativeLayout implements View.OnClickListene
         addressButton = (Button) contentView.findViewById(R.id.center_address);
         addressButton.setOnClickListener(this);
 
-        // -1 for both sides fills the parent in width and height.
-        addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+        addView(contentView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
 

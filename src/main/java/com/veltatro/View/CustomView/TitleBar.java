@@ -56,7 +56,7 @@ public class TitleBar extends RelativeLayout {
         // 设置默认点击事件
         leftImage.setOnClickListener(leftClickListener);
 
-        addView(rootView, new LinearLayout.LayoutParams(-1, -1));
+        addView(rootView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         // post defers the runnable until after construction, on the UI thread's queue.
         rootView.post(new TitleBarHeightRunnable(this));
