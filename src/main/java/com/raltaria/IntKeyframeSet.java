@@ -136,7 +136,6 @@ class IntKeyframeSet extends KeyframeSet {
             Keyframe keyframe = keyframes.get(i);
             newKeyframes[i] = (IntKeyframe) keyframe.copy();
         }
-        IntKeyframeSet copy = new IntKeyframeSet(newKeyframes);
-        return copy;
+        return new IntKeyframeSet(newKeyframes);
     }
 }

@@ -36,7 +36,7 @@ class IntPropertyValuesHolder extends PropertyValuesHolder {
     @Override
     void calculate(float fraction) {
         // Stays primitive; boxing happens only when getAnimatedValue is read.
-        intValue = (int)intKeyframeSet.evaluateInt(fraction);
+        intValue = intKeyframeSet.evaluateInt(fraction);
     }
 
     @Override

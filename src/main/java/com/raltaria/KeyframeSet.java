@@ -149,7 +149,6 @@ class KeyframeSet {
             Keyframe keyframe = keyframes.get(i);
             newKeyframes[i] = keyframe.copy();
         }
-        KeyframeSet copy = new KeyframeSet(newKeyframes);
-        return copy;
+        return new KeyframeSet(newKeyframes);
     }
 }

@@ -204,14 +204,14 @@ public class CarTypeView extends RelativeLayout implements View.OnClickListener 
         // 判断网络可用性
         if (!NetworkUtils.isNetworkAvailable(AppConfig.appContext))
         {
-            AppUtils.showSnackbar(CarTypeView.this, getResources().getString(R.string.hint_no_network));
+            AppUtils.showSnackbar(this, getResources().getString(R.string.hint_no_network));
             return;
         }
 
         // 判断车辆类型数组数据是否加载成功
         if (!AppCache.truckTypesLoaded)
         {
-            AppUtils.showSnackbar(CarTypeView.this, getResources().getString(R.string.hint_no_truck_type));
+            AppUtils.showSnackbar(this, getResources().getString(R.string.hint_no_truck_type));
             return;
         }
 
@@ -226,14 +226,14 @@ public class CarTypeView extends RelativeLayout implements View.OnClickListener 
         // 未选择车型
         if (carType == 0)
         {
-            AppUtils.showSnackbar(CarTypeView.this, getResources().getString(R.string.hint_car_type));
+            AppUtils.showSnackbar(this, getResources().getString(R.string.hint_car_type));
             return;
         }
 
         // 已有等待中的订单，不能再下下一个订单
         if (!TextUtils.isEmpty(PreferenceUtils.getString("global_key_waiting_order_id", "")))
         {
-            AppUtils.showSnackbar(CarTypeView.this, getResources().getString(R.string.hint_place_order));
+            AppUtils.showSnackbar(this, getResources().getString(R.string.hint_place_order));
             return;
         }
 
