@@ -64,7 +64,7 @@ public class AccountTest extends AppTest {
     @After
     public void unsetAlias() {
         if (mobile != null) {
-            com.xiaomi.mipush.sdk.c_2.c(RuntimeEnvironment.getApplication(), mobile, null);
+            com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(RuntimeEnvironment.getApplication(), mobile, null);
         }
     }
 

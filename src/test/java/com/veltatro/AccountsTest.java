@@ -31,7 +31,7 @@ import com.veltatro.Model.Bean.Contact;
 import com.veltatro.api.CargoApi;
 import com.veltatro.api.UserApi;
 import com.veltatro.util.PreferenceUtils;
-import com.xiaomi.mipush.sdk.c_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -237,6 +237,6 @@ public class AccountsTest extends AppTest {
         assertEquals(server.store.shipper(mobile).token, PreferenceUtils.getString("global_key_token", ""));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(mobile, ClassUnits.decode(PreferenceUtils.getString("global_key_phone", "")));
-        c_2.c(RuntimeEnvironment.getApplication(), mobile, null);
+        MiPushClient.unsetAlias(RuntimeEnvironment.getApplication(), mobile, null);
     }
 }

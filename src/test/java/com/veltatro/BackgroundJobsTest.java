@@ -18,7 +18,7 @@ import com.veltatro.Control.base.AppCache;
 import com.veltatro.Control.base.BaseApplication;
 import com.veltatro.Model.Bean.Contact;
 import com.veltatro.util.PreferenceUtils;
-import com.xiaomi.mipush.sdk.c_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -101,6 +101,6 @@ public class BackgroundJobsTest extends AppTest {
         waitUntil("the order is placed", () -> !PreferenceUtils.getString("global_key_waiting_order_id", "").isEmpty());
         String deliverDate = server.store.cargo(PreferenceUtils.getString("global_key_waiting_order_id", "")).deliverDate;
         assertEquals(deliverDate.equals(before) ? before : minute.format(new Date()), deliverDate);
-        c_2.c(app, mobile, null);
+        MiPushClient.unsetAlias(app, mobile, null);
     }
 }

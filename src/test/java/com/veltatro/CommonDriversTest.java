@@ -70,7 +70,7 @@ public class CommonDriversTest extends AppTest {
     @After
     public void stopPush() {
         if (home != null) {
-            com.xiaomi.mipush.sdk.c_2.c(home, shipper, null);
+            com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(home, shipper, null);
         }
     }
 

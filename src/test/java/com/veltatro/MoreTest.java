@@ -21,7 +21,7 @@ import com.veltatro.Control.MoreActivity;
 import com.veltatro.Control.MoreWebActivity;
 import com.veltatro.Control.ShareActivity;
 import com.veltatro.Control.base.AppConfig;
-import com.xiaomi.mipush.sdk.c_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -57,7 +57,7 @@ public class MoreTest extends AppTest {
         assertEquals(share.getString(R.string.share_remind), send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(AppConfig.homepageUrl));
         waitUntil("the screen says shared", () -> share.getString(R.string.share_completed).equals(shown(share)));
-        c_2.c(share, mobile, null);
+        MiPushClient.unsetAlias(share, mobile, null);
     }
 
     @Test

@@ -60,7 +60,7 @@ public class OrdersTest extends AppTest {
     @After
     public void stopPushPolling() {
         if (mobile != null) {
-            com.xiaomi.mipush.sdk.c_2.c(RuntimeEnvironment.getApplication(), mobile, null);
+            com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(RuntimeEnvironment.getApplication(), mobile, null);
         }
     }
 
@@ -69,7 +69,7 @@ public class OrdersTest extends AppTest {
         mobile = newShipper();
         logIn(mobile);
         // The pushes of these orders belong to the waiting screen; they stay queued.
-        com.xiaomi.mipush.sdk.c_2.c(RuntimeEnvironment.getApplication(), mobile, null);
+        com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(RuntimeEnvironment.getApplication(), mobile, null);
         waitUntil("the truck types are loaded", () -> AppCache.truckTypeNames.size() >= 3);
         driver = "138" + mobile.substring(3);
         driverApp("register", "{\"mobile\":\"" + driver + "\",\"name\":\"Wang Wei\",\"truckType\":2,"

@@ -29,7 +29,7 @@ import com.veltatro.Model.Bean.Contact;
 import com.veltatro.api.CargoApi;
 import com.veltatro.util.DateUtils;
 import com.veltatro.util.PreferenceUtils;
-import com.xiaomi.mipush.sdk.c_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -61,7 +61,7 @@ public class WaitingTest extends AppTest {
     @After
     public void stop() {
         if (shipper != null) {
-            c_2.c(RuntimeEnvironment.getApplication(), shipper, null);
+            MiPushClient.unsetAlias(RuntimeEnvironment.getApplication(), shipper, null);
         }
         if (waitingScreen != null) {
             waitingScreen.pause().stop().destroy();

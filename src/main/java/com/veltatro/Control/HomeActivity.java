@@ -119,7 +119,7 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
             case 1006:
             case 9004:
                 callPhone(errCode == 9004 ? getResources().getString(R.string.error_logout) : errMsg);
-                com.xiaomi.mipush.sdk.c_2.c(getApplicationContext(),
+                com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(getApplicationContext(),
                         ClassUnits.decode(PreferenceUtils.getString("global_key_phone", "")), null);
                 getHandler2().postDelayed(new HomeLogoutRunnable(this), 2000);
                 break;

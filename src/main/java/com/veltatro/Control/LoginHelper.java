@@ -19,6 +19,6 @@ class LoginHelper {
     static void onLoginSuccess() {
         String phone = PreferenceUtils.getString("global_key_phone", "");
         if (!TextUtils.isEmpty(phone))
-            com.xiaomi.mipush.sdk.c_2.b(AppConfig.appContext, ClassUnits.decode(phone), null);
+            com.xiaomi.mipush.sdk.MiPushClient.setAlias(AppConfig.appContext, ClassUnits.decode(phone), null);
     }
 }

@@ -16,7 +16,7 @@ import com.veltatro.util.PreferenceUtils;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.so.ClassUnits;
 import com.umeng.update.UmengUpdateAgent;
-import com.xiaomi.mipush.sdk.c_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 /**
  * Settings screen. handleSuccess tells replies apart by baseDataBean.reqID alone and ignores the
@@ -52,11 +52,11 @@ public class MoreActivity extends BaseHttpControlActivity {
 		
 		BaseDataBean baseDataBean = (BaseDataBean)data;
 		
-		// On reply 8453 the stored phone is decoded and passed to c_2.c. MoreLogoutRunnable then
-		// runs 1500 ms later, so the toast stays visible in the meantime.
+		// On reply 8453 the stored phone is decoded and passed to MiPushClient.unsetAlias.
+		// MoreLogoutRunnable then runs 1500 ms later, so the toast stays visible in the meantime.
 		if (baseDataBean.reqID == 8453) {
 			String phoneNumber = ClassUnits.decode(PreferenceUtils.getString2("global_key_phone", ""));
-        	c_2.c(getApplicationContext(), phoneNumber, null);
+        	MiPushClient.unsetAlias(getApplicationContext(), phoneNumber, null);
 			showToast(baseDataBean.msg);
 			getHandler2().postDelayed(new MoreLogoutRunnable(this), 1500L);
 		} 

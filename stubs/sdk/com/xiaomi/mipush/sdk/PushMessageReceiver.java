@@ -20,35 +20,35 @@ public class PushMessageReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (ACTION_PASS_THROUGH_MESSAGE.equals(intent.getAction())) {
-            a(context, new f(intent.getStringExtra(EXTRA_CONTENT), intent.getStringExtra(EXTRA_ALIAS)));
+            onReceivePassThroughMessage(context, new MiPushMessage(intent.getStringExtra(EXTRA_CONTENT), intent.getStringExtra(EXTRA_ALIAS)));
         } else if (ACTION_COMMAND_RESULT.equals(intent.getAction())) {
-            e message = new e(intent.getStringExtra(EXTRA_COMMAND),
+            MiPushCommandMessage message = new MiPushCommandMessage(intent.getStringExtra(EXTRA_COMMAND),
                     intent.getStringArrayListExtra(EXTRA_ARGUMENTS),
                     intent.getLongExtra(EXTRA_RESULT_CODE, -1), intent.getStringExtra(EXTRA_REASON));
-            a(context, message);
-            if ("register".equals(message.a())) {
-                b(context, message);
+            onCommandResult(context, message);
+            if ("register".equals(message.getCommand())) {
+                onReceiveRegisterResult(context, message);
             }
         }
     }
 
     /** A pass-through message arrived. */
-    public void a(Context context, f message) {
+    public void onReceivePassThroughMessage(Context context, MiPushMessage message) {
     }
 
     /** A notification was clicked (the stand-in shows none). */
-    public void b(Context context, f message) {
+    public void onNotificationMessageClicked(Context context, MiPushMessage message) {
     }
 
     /** A notification arrived (the stand-in shows none). */
-    public void c(Context context, f message) {
+    public void onNotificationMessageArrived(Context context, MiPushMessage message) {
     }
 
     /** The result of a command. */
-    public void a(Context context, e message) {
+    public void onCommandResult(Context context, MiPushCommandMessage message) {
     }
 
     /** The result of registering. */
-    public void b(Context context, e message) {
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
     }
 }

@@ -94,7 +94,7 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 			showToast(errMsg);
 
 		String deviceId = ClassUnits.decode(PreferenceUtils.getString("global_key_phone", ""));
-		com.xiaomi.mipush.sdk.c_2.c(getApplicationContext(), deviceId, null);
+		com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(getApplicationContext(), deviceId, null);
 
 		if (!stayOnPage)
 			getMessageHandler().postDelayed(new LogoutRedirectTask(this), 2000);

@@ -1,15 +1,15 @@
-// Stand-in for the Xiaomi push SDK's command result (obfuscated name e).
+// Stand-in for the Xiaomi push SDK's command result.
 package com.xiaomi.mipush.sdk;
 
 import java.util.List;
 
-public class e {
+public class MiPushCommandMessage {
     private final String command;
     private final List<String> arguments;
     private final long resultCode;
     private final String reason;
 
-    e(String command, List<String> arguments, long resultCode, String reason) {
+    MiPushCommandMessage(String command, List<String> arguments, long resultCode, String reason) {
         this.command = command;
         this.arguments = arguments;
         this.resultCode = resultCode;
@@ -17,20 +17,20 @@ public class e {
     }
 
     /** The command, e.g. "register" or "set-alias". */
-    public String a() {
+    public String getCommand() {
         return command;
     }
 
-    public List<String> b() {
+    public List<String> getCommandArguments() {
         return arguments;
     }
 
     /** 0 on success. */
-    public long c() {
+    public long getResultCode() {
         return resultCode;
     }
 
-    public String d() {
+    public String getReason() {
         return reason;
     }
 }
