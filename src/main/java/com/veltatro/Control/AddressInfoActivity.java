@@ -106,7 +106,7 @@ public class AddressInfoActivity extends BaseControlActivity {
                 if (contact == null) {
                     contact = new Contact();
                 }
-                contact.prov = PreferenceUtils.getString2("order_key_province", "");
+                contact.prov = PreferenceUtils.getString("order_key_province", "");
                 contact.city = data.getStringExtra("order_key_city");
                 contact.district = data.getStringExtra("order_key_district");
                 contact.address = data.getStringExtra("order_key_address_detail");

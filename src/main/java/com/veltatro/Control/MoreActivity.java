@@ -55,7 +55,7 @@ public class MoreActivity extends BaseHttpControlActivity {
 		// On reply 8453 the stored phone is decoded and passed to MiPushClient.unsetAlias.
 		// MoreLogoutRunnable then runs 1500 ms later, so the toast stays visible in the meantime.
 		if (baseDataBean.reqID == 8453) {
-			String phoneNumber = ClassUnits.decode(PreferenceUtils.getString2("global_key_phone", ""));
+			String phoneNumber = ClassUnits.decode(PreferenceUtils.getString("global_key_phone", ""));
         	MiPushClient.unsetAlias(getApplicationContext(), phoneNumber, null);
 			showToast(baseDataBean.msg);
 			getHandler2().postDelayed(new MoreLogoutRunnable(this), 1500L);
@@ -116,7 +116,7 @@ public class MoreActivity extends BaseHttpControlActivity {
 				startActivityIfLoggedIn(ModifyPasswordActivity.class);
 				break;
 			case R.id.activity_more_btn_cancel:
-				String orderId = PreferenceUtils.getString2("global_key_waiting_order_id", "");
+				String orderId = PreferenceUtils.getString("global_key_waiting_order_id", "");
 				
 				// phone and password are inherited fields. If either is empty the user counts as
 				// logged out: a waiting order is dropped locally only, and nothing goes to the

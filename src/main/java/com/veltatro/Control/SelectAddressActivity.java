@@ -141,7 +141,7 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
         if (isNetworkAvailable()) {
             if (!isEmpty2(s)) {
                 poiSearch.searchInCity((new PoiCitySearchOption())
-                        .city(PreferenceUtils.getString2("order_key_city", ""))
+                        .city(PreferenceUtils.getString("order_key_city", ""))
                         .keyword(s.toString())
                         .pageCapacity(25));
             } else {
@@ -175,7 +175,7 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
     @Override
     public void selectAddress(final PoiInfo address, boolean select) {
         if (!select) {
-            if (address.city.replace("", "").equals(PreferenceUtils.getString2("order_key_city", "").replace("", ""))) {
+            if (address.city.replace("", "").equals(PreferenceUtils.getString("order_key_city", "").replace("", ""))) {
                 StorageUtils.addSearchHistory(address.name);
 
                 Intent intent = new Intent();

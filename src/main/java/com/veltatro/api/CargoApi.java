@@ -30,7 +30,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoList", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("status", status);
             param.put("page", page);
@@ -52,7 +52,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoView", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
@@ -84,7 +84,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=addCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
 
             param.put("deliverDate", deliverDate);
@@ -139,7 +139,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=cancelCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
             param.put("reason","");
@@ -161,7 +161,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=cancelCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
             param.put("reason", reason);
@@ -183,7 +183,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=postAppraise", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
             param.put("score", score);
@@ -204,7 +204,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getAppraiseView", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
@@ -224,7 +224,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=delCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
@@ -245,7 +245,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=payCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
             param.put("payType", payType);
@@ -266,7 +266,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoPosition", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
@@ -286,7 +286,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getAlipayParm", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
@@ -307,7 +307,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=pushCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("cargoId", cargoId);
             param.put("minute", minute);
@@ -327,7 +327,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoService", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=logout", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=rePassword", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("password", NetworkTool.get32Md5ToLowerCase(oldPassword));
             param.put("newPassword", NetworkTool.get32Md5ToLowerCase(newPassword));
@@ -147,7 +147,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getUserInfo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -165,7 +165,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getShipperType", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -183,7 +183,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoType", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -204,7 +204,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=reUserInfo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("pmobile", pmobile);
             param.put("type", type);
@@ -227,7 +227,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCouponList", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("page", page);
             param.put("pageSize", pageSize);
@@ -249,7 +249,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getScoreList", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("page", page);
             param.put("pageSize", pageSize);
@@ -271,7 +271,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getMessageList", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
             param.put("page", page);
             param.put("pageSize", pageSize);
@@ -292,7 +292,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getMessageView", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
             param.put("msgId", msgId);
         } catch (JSONException e) {
@@ -311,7 +311,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getShareUrl", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -331,7 +331,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=postFeedback", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
             param.put("content", content);
         } catch (JSONException e) {
@@ -351,7 +351,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=uploadFace", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -17,13 +17,9 @@ public class PreferenceUtils {
         editor.commit();
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(AppConfig.appContext);
         return pref.getString(key, defValue);
-    }
-
-    public static String getString(String key, String defValue) {
-        return getString2(key, defValue);
     }
 
     public static void putString(String key, String value) {
@@ -33,7 +29,7 @@ public class PreferenceUtils {
         editor.commit();
     }
 
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(AppConfig.appContext);
         return pref.getBoolean(key, defValue);
     }

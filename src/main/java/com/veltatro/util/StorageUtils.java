@@ -109,7 +109,7 @@ public class StorageUtils {
     private static String loadHistoryString() {
         String content = null;
         // Without the flag the file is never read. A failed read also returns null.
-        if (PreferenceUtils.getBoolean2("global_key_history", false)) {
+        if (PreferenceUtils.getBoolean("global_key_history", false)) {
             try {
                 content = readFile(AppConfig.historyTag);
             } catch (Exception ex) {

@@ -144,7 +144,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
             if (message.getResultCode() == 0) {
                 mRegId = cmdArg1;
                 log = context.getString(2131034515);
-                String regId = PreferenceUtils.getString2("global_key_phone", "");
+                String regId = PreferenceUtils.getString("global_key_phone", "");
                 // This is skipped when nothing is stored, because the preference default is an
                 // empty string.
                 if (!TextUtils.isEmpty(regId))

@@ -68,7 +68,7 @@ class TimerCountDown extends CountDownTimer {
             Toast.makeText(service, service.getResources().getString(2131034440), Toast.LENGTH_LONG).show();
             // 订单取消
             CargoApi.cancelCargo((BaseApplication) service.getApplicationContext(),
-                    PreferenceUtils.getString2("global_key_waiting_order_id", ""));
+                    PreferenceUtils.getString("global_key_waiting_order_id", ""));
         }
     }
 }

@@ -36,7 +36,7 @@ public class ActivityMessageHandler extends Handler {
 			waitingOrderId = PreferenceUtils.getString("global_key_waiting_order_id", "");
 			if (activity.currentActivity instanceof SplashActivity) {
 				if (!activity.isEmpty2(activity.phone) && !activity.isEmpty2(activity.password)) {
-					if (AppUtils.getVersionCode(activity.currentActivity) < 21 && !PreferenceUtils.getBoolean2("global_key_encode", false)) {
+					if (AppUtils.getVersionCode(activity.currentActivity) < 21 && !PreferenceUtils.getBoolean("global_key_encode", false)) {
 						activity.phone = ClassUnits.encode(activity.phone);
 						PreferenceUtils.putString("global_key_phone", activity.phone);
 

@@ -55,8 +55,8 @@ public class BaseActivity extends FragmentActivity {
         app.setCurrentActivity(this);
         // Credentials are read only once, here. BaseControlActivity treats either value being
         // empty as logged out.
-        phone = PreferenceUtils.getString2("global_key_phone", "");
-        password = PreferenceUtils.getString2("global_key_password", "");
+        phone = PreferenceUtils.getString("global_key_phone", "");
+        password = PreferenceUtils.getString("global_key_password", "");
         // setBaseContentLayout depends on this inflater, so it must be set before any content is
         // added.
         inflater = LayoutInflater.from(this);
