@@ -8,6 +8,7 @@ import android.util.Log;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.business.common.logger.Logger;
+import com.business.model.BusinessType;
 import com.business.model.DoMainModelManager;
 import com.business.model.base.ModelInterface;
 import com.business.network.bean.Req;
@@ -324,7 +325,7 @@ public class Processor {
 						}
 						Res res = new Res();
 						res.statusCode = statusCode;
-						if (request.reqID == 8505) { // 8505返回的内容是加密的，原样交给调用方处理
+						if (request.reqID == BusinessType.REQ_TYPE_SHIPPER_ALIPAYPARM) { // 8505返回的内容是加密的，原样交给调用方处理
 							res.Encryption = responseBody;
 						} else {
 							// On a parse error res.response stays null, and the caller still

@@ -2,6 +2,7 @@ package com.veltatro.api;
 
 import com.veltatro.Control.HomeActivity;
 import com.veltatro.util.PreferenceUtils;
+import com.business.model.BusinessType;
 import com.business.model.OnAsyncHttpResponse;
 
 import org.json.JSONException;
@@ -17,7 +18,7 @@ public class AppInitializer extends BaseApi {
      * @param activity the home screen, the callback
      */
     public static void init(HomeActivity activity) {
-        requestCar(activity, signedParam("=getTruckType"), "=getTruckType", 8488);
+        requestCar(activity, signedParam("=getTruckType"), "=getTruckType", BusinessType.REQ_TYPE_SHIPPER_TRUCKTYPE);
     }
 
     /**
@@ -35,7 +36,7 @@ public class AppInitializer extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCar(asyncHttpResponse, param, "=getDriverList", 8500);
+        requestCar(asyncHttpResponse, param, "=getDriverList", BusinessType.REQ_TYPE_SHIPPER_DRIVERLIST);
     }
 
     /**
@@ -51,7 +52,7 @@ public class AppInitializer extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCar(asyncHttpResponse, param, "=getCargoDriverList", 8513);
+        requestCar(asyncHttpResponse, param, "=getCargoDriverList", BusinessType.REQ_TYPE_SHIPPER_CARGODRIVERLIST);
     }
 
     /**
@@ -67,7 +68,7 @@ public class AppInitializer extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCar(asyncHttpResponse, param, "=queryDriver", 8503);
+        requestCar(asyncHttpResponse, param, "=queryDriver", BusinessType.REQ_TYPE_SHIPPER_QUERYDRIVER);
     }
 
     /**
@@ -92,7 +93,7 @@ public class AppInitializer extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCar(asyncHttpResponse, param, "=addDriver", 8501);
+        requestCar(asyncHttpResponse, param, "=addDriver", BusinessType.REQ_TYPE_SHIPPER_ADDDRIVER);
     }
 
     private static JSONObject signedParam(String method) {

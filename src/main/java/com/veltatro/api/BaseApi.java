@@ -2,6 +2,7 @@ package com.veltatro.api;
 
 import com.veltatro.Control.base.BaseApplication;
 import com.veltatro.util.PreferenceUtils;
+import com.business.model.BusinessType;
 import com.business.model.DoMainModelManager;
 import com.business.model.OnAsyncHttpResponse;
 import com.business.model.userModel.UserModel;
@@ -69,7 +70,7 @@ public class BaseApi {
 
     private static Req createReq(JSONObject param, String method, int reqID, boolean encode) {
         Req req = new Req();
-        req.bizType = 8449;
+        req.bizType = BusinessType.REQ_TYPE_SHIPPER;
         req.reqID = reqID;
         req.method = method;
         req.url = BaseApplication.requestPath + method;

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.veltatro.Model.Bean.Contact;
 import com.veltatro.util.PreferenceUtils;
+import com.business.model.BusinessType;
 import com.business.model.OnAsyncHttpResponse;
 
 import java.util.List;
@@ -38,7 +39,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getCargoList", 8481);
+        requestCargo(asyncHttpResponse, param, "=getCargoList", BusinessType.REQ_TYPE_SHIPPER_CARGOLIST);
     }
 
     /**
@@ -58,7 +59,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getCargoView", 8482);
+        requestCargo(asyncHttpResponse, param, "=getCargoView", BusinessType.REQ_TYPE_SHIPPER_CARGOVIEW);
     }
 
     /**
@@ -125,7 +126,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestWithOptions(asyncHttpResponse, param, "=addCargo", 8497, true, true);
+        requestWithOptions(asyncHttpResponse, param, "=addCargo", BusinessType.REQ_TYPE_SHIPPER_ADDCARGO, true, true);
     }
 
     /**
@@ -146,7 +147,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=cancelCargo", 8468);
+        requestCargo(asyncHttpResponse, param, "=cancelCargo", BusinessType.REQ_TYPE_SHIPPER_CANCELORDER);
     }
 
     /**
@@ -168,7 +169,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=cancelCargo", 8468);
+        requestCargo(asyncHttpResponse, param, "=cancelCargo", BusinessType.REQ_TYPE_SHIPPER_CANCELORDER);
     }
 
     /**
@@ -190,7 +191,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=postAppraise", 8470);
+        requestCargo(asyncHttpResponse, param, "=postAppraise", BusinessType.REQ_TYPE_SHIPPER_POSTAPPRAISE);
     }
 
     /**
@@ -210,7 +211,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getAppraiseView", 8504);
+        requestCargo(asyncHttpResponse, param, "=getAppraiseView", BusinessType.REQ_TYPE_SHIPPER_APPRAISEVIEW);
     }
 
     /**
@@ -230,7 +231,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=delCargo", 8471);
+        requestCargo(asyncHttpResponse, param, "=delCargo", BusinessType.REQ_TYPE_SHIPPER_DELCARGO);
     }
 
     /**
@@ -252,7 +253,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=payCargo", 8467);
+        requestCargo(asyncHttpResponse, param, "=payCargo", BusinessType.REQ_TYPE_SHIPPER_PAYORDER);
     }
 
     /**
@@ -272,7 +273,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getCargoPosition", 8489);
+        requestCargo(asyncHttpResponse, param, "=getCargoPosition", BusinessType.REQ_TYPE_SHIPPER_CARGOPOSITION);
     }
 
     /**
@@ -292,7 +293,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestWithOptions(asyncHttpResponse, param, "=getAlipayParm", 8505, false, false);
+        requestWithOptions(asyncHttpResponse, param, "=getAlipayParm", BusinessType.REQ_TYPE_SHIPPER_ALIPAYPARM, false, false);
     }
 
     /**
@@ -314,7 +315,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=pushCargo", 8512);
+        requestCargo(asyncHttpResponse, param, "=pushCargo", BusinessType.REQ_TYPE_SHIPPER_PUSHCGRGO);
     }
 
     /**
@@ -332,6 +333,6 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getCargoService", 8496);
+        requestCargo(asyncHttpResponse, param, "=getCargoService", BusinessType.REQ_TYPE_SHIPPER_CARGOSERVICE);
     }
 }

@@ -3,6 +3,7 @@ package com.veltatro.api;
 import com.veltatro.Control.base.AppConfig;
 import com.veltatro.Control.base.AppUtils;
 import com.veltatro.util.PreferenceUtils;
+import com.business.model.BusinessType;
 import com.business.model.OnAsyncHttpResponse;
 import com.business.network.tools.NetworkTool;
 
@@ -32,7 +33,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestAuth(asyncHttpResponse, param, "=login", 8450);
+        requestAuth(asyncHttpResponse, param, "=login", BusinessType.REQ_TYPE_SHIPPER_LOGIN);
     }
 
     /**
@@ -50,7 +51,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=logout", 8453);
+        request(asyncHttpResponse, param, "=logout", BusinessType.REQ_TYPE_SHIPPER_LOGINOUT);
     }
 
     /**
@@ -74,7 +75,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestAuth(asyncHttpResponse, param, "=register", 8451);
+        requestAuth(asyncHttpResponse, param, "=register", BusinessType.REQ_TYPE_SHIPPER_REG);
     }
 
     /**
@@ -92,7 +93,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getSmsCode", 8454);
+        request(asyncHttpResponse, param, "=getSmsCode", BusinessType.REQ_TYPE_SHIPPER_SMSCODE);
     }
 
     /**
@@ -112,7 +113,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestAuth(asyncHttpResponse, param, "=findPassword", 8457);
+        requestAuth(asyncHttpResponse, param, "=findPassword", BusinessType.REQ_TYPE_SHIPPER_FINDPASSWORD);
     }
 
     /**
@@ -134,7 +135,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestAuth(asyncHttpResponse, param, "=rePassword", 8456);
+        requestAuth(asyncHttpResponse, param, "=rePassword", BusinessType.REQ_TYPE_SHIPPER_EDITPASSWORD);
     }
 
     /**
@@ -152,7 +153,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getUserInfo", 8452);
+        request(asyncHttpResponse, param, "=getUserInfo", BusinessType.REQ_TYPE_SHIPPER_USERINFO);
     }
 
     /**
@@ -170,7 +171,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getShipperType", 8498);
+        request(asyncHttpResponse, param, "=getShipperType", BusinessType.REQ_TYPE_SHIPPER_SHIPPERTYPE);
     }
 
     /**
@@ -188,7 +189,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getCargoType", 8499);
+        request(asyncHttpResponse, param, "=getCargoType", BusinessType.REQ_TYPE_SHIPPER_CARGOTYPE);
     }
 
     /**
@@ -212,7 +213,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestWithOption(asyncHttpResponse, param, "=reUserInfo", 8455, true);
+        requestWithOption(asyncHttpResponse, param, "=reUserInfo", BusinessType.REQ_TYPE_SHIPPER_EDITUSERINFO, true);
     }
 
     /**
@@ -234,7 +235,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getCouponList", 8485);
+        request(asyncHttpResponse, param, "=getCouponList", BusinessType.REQ_TYPE_SHIPPER_COUPONLIST);
     }
 
     /**
@@ -256,7 +257,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getScoreList", 8480);
+        request(asyncHttpResponse, param, "=getScoreList", BusinessType.REQ_TYPE_SHIPPER_SCORELIST);
     }
 
     /**
@@ -278,7 +279,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getMessageList", 8483);
+        request(asyncHttpResponse, param, "=getMessageList", BusinessType.REQ_TYPE_SHIPPER_MESSAGELIST);
     }
 
     /**
@@ -298,7 +299,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getMessageView", 8484);
+        request(asyncHttpResponse, param, "=getMessageView", BusinessType.REQ_TYPE_SHIPPER_MESSAGEVIEW);
     }
 
     /**
@@ -316,7 +317,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getShareUrl", 8502);
+        request(asyncHttpResponse, param, "=getShareUrl", BusinessType.REQ_TYPE_SHIPPER_SHAREURL);
     }
 
     /**
@@ -337,7 +338,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        upload(asyncHttpResponse, param, "=postFeedback", 8469, true, true, filePaths);
+        upload(asyncHttpResponse, param, "=postFeedback", BusinessType.REQ_TYPE_SHIPPER_FEEDBACK, true, true, filePaths);
     }
 
     /**
@@ -356,6 +357,6 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        upload(asyncHttpResponse, param, "=uploadFace", 8464, false, true, filePaths);
+        upload(asyncHttpResponse, param, "=uploadFace", BusinessType.REQ_TYPE_SHIPPER_UPDATEFACE, false, true, filePaths);
     }
 }

@@ -2,6 +2,7 @@ package com.business.model.base;
 
 import android.content.Context;
 
+import com.business.model.BusinessType;
 import com.business.model.OnAsyncHttpResponse;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.network.bean.Req;
@@ -79,10 +80,10 @@ public abstract class ModelImpl implements ModelInterface {
         // 0x02101 goes to shipper and 0x03101 goes to driver. Any other bizType gives null, which
         // is reported as "Unknown error".
         switch (req.bizType) {
-            case 0x02101:
+            case BusinessType.REQ_TYPE_SHIPPER:
                 object = shipper(response);
                 break;
-            case 0x03101:
+            case BusinessType.REQ_TYPE_DRIVER:
                 object = driver(response);
                 break;
         }

@@ -1,5 +1,6 @@
 package com.business.model.carModel;
 
+import com.business.model.BusinessType;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.CommonModelBean;
 import com.business.model.bean.TruckBrandListBean;
@@ -19,11 +20,11 @@ public class CarModel extends OrderModel {
 	public Object driver(Res res) {
 		BaseDataBean bean = null;
 		switch(req.reqID){
-			case 12596:{
+			case BusinessType.REQ_TYPE_DRIVER_TRUCKTYPE:{
 				bean = (BaseDataBean) new TruckTypeListBean().translate(res.response);
 				break;
 			}
-			case 12608:{
+			case BusinessType.REQ_TYPE_DRIVER_TRUCKBRAND:{
 				bean = (BaseDataBean) new TruckBrandListBean().translate(res.response);
 				break;
 			}
@@ -39,23 +40,23 @@ public class CarModel extends OrderModel {
 	public Object shipper(Res res) {
 		BaseDataBean bean = null;
 		switch(req.reqID){
-			case 8488:{
+			case BusinessType.REQ_TYPE_SHIPPER_TRUCKTYPE:{
 				bean = (BaseDataBean) new TruckTypeListBean().translate(res.response);
 				break;
 			}
-			case 8500:{
+			case BusinessType.REQ_TYPE_SHIPPER_DRIVERLIST:{
 				bean = (BaseDataBean) new ShipperDriverListBean().translate(res.response);
 				break;
 			}
-			case 8501:{
+			case BusinessType.REQ_TYPE_SHIPPER_ADDDRIVER:{
 				bean = (BaseDataBean) new CommonModelBean().translate(res.response);
 				break;
 			}
-			case 8503:{
+			case BusinessType.REQ_TYPE_SHIPPER_QUERYDRIVER:{
 				bean = (BaseDataBean) new ShipperaddDriverBean().translate(res.response);
 				break;
 			}
-			case 8513:{
+			case BusinessType.REQ_TYPE_SHIPPER_CARGODRIVERLIST:{
 				bean = (BaseDataBean) new ShipperCargoDriverListBean().translate(res.response);
 				break;
 			}

@@ -1,5 +1,6 @@
 package com.business.model.locationModel;
 
+import com.business.model.BusinessType;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.CommonModelBean;
 import com.business.model.userModel.UserModel;
@@ -25,7 +26,7 @@ public class LocationModel extends UserModel {
 		// Only 12562 is translated here; UserModel's IDs are not reached, since super is not
 		// called.
 		switch(req.reqID){
-			case 12562:{
+			case BusinessType.REQ_TYPE_DRIVER_POSITION:{
 				bean = (BaseDataBean) new CommonModelBean().translate(res.response);
 				break;
 			}
@@ -39,7 +40,7 @@ public class LocationModel extends UserModel {
 	public Object shipper(Res res) {
 		BaseDataBean bean = null;
 		switch(req.reqID){
-			case 8466:{
+			case BusinessType.REQ_TYPE_SHIPPER_POSITION:{
 				bean = (BaseDataBean) new CommonModelBean().translate(res.response);
 				break;
 			}

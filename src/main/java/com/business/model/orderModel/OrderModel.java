@@ -1,5 +1,6 @@
 package com.business.model.orderModel;
 
+import com.business.model.BusinessType;
 import com.business.model.bean.AlipayParmBean;
 import com.business.model.bean.AppraiseViewBean;
 import com.business.model.bean.BankListBean;
@@ -27,30 +28,30 @@ public class OrderModel extends UserModel {
 		BaseDataBean bean = null;
 		// Dispatch is by the stored request's ID, not by anything in the response.
 		switch(req.reqID){
-			case 12549:{
+			case BusinessType.REQ_TYPE_DRIVER_CARGOLIST:{
 				bean = (BaseDataBean) new ShipperCargoListBean().translate(res.response);
 				break;
 			}
-			case 12563:
-			case 12564:
-			case 12565:
-			case 12566:{
+			case BusinessType.REQ_TYPE_DRIVER_CONFIRMHOLD:
+			case BusinessType.REQ_TYPE_DRIVER_CONFIRMRECEIVE:
+			case BusinessType.REQ_TYPE_DRIVER_CONFIRMARRIVE:
+			case BusinessType.REQ_TYPE_DRIVER_POSTAPPRAISE:{
 				bean = (BaseDataBean) new CommonModelBean().translate(res.response);
 				break;
 			}
-			case 12592:{
+			case BusinessType.REQ_TYPE_DRIVER_CARGOVIEW:{
 				bean = (BaseDataBean) new CargoViewBean().translate(res.response);
 				break;
 			}
-			case 12598:{
+			case BusinessType.REQ_TYPE_DRIVER_WAITAPPRAISEVIEW:{
 				bean = (BaseDataBean) new WaitAppraiseViewBean().translate(res.response);
 				break;
 			}
-			case 12599:{
+			case BusinessType.REQ_TYPE_DRIVER_APPRAISEVIEW:{
 				bean = (BaseDataBean) new AppraiseViewBean().translate(res.response);
 				break;
 			}
-			case 12611:{
+			case BusinessType.REQ_TYPE_DRIVER_BANKLIST:{
 				bean = (BaseDataBean) new BankListBean().translate(res.response);
 				break;
 			}
@@ -64,30 +65,30 @@ public class OrderModel extends UserModel {
 	public Object shipper(Res res) {
 		BaseDataBean bean = null;
 		switch(req.reqID){
-			case 8467:
-			case 8468:
-			case 8470:
-			case 8471:{
+			case BusinessType.REQ_TYPE_SHIPPER_PAYORDER:
+			case BusinessType.REQ_TYPE_SHIPPER_CANCELORDER:
+			case BusinessType.REQ_TYPE_SHIPPER_POSTAPPRAISE:
+			case BusinessType.REQ_TYPE_SHIPPER_DELCARGO:{
 				bean = (BaseDataBean) new CommonModelBean().translate(res.response);
 				break;
 			}
-			case 8481:{
+			case BusinessType.REQ_TYPE_SHIPPER_CARGOLIST:{
 				bean = (BaseDataBean) new ShipperCargoListBean().translate(res.response);
 				break;
 			}
-			case 8482:{
+			case BusinessType.REQ_TYPE_SHIPPER_CARGOVIEW:{
 				bean = (BaseDataBean) new CargoViewBean().translate(res.response);
 				break;
 			}
-			case 8488:{
+			case BusinessType.REQ_TYPE_SHIPPER_TRUCKTYPE:{
 				bean = (BaseDataBean) new TruckTypeListBean().translate(res.response);
 				break;
 			}
-			case 8489:{
+			case BusinessType.REQ_TYPE_SHIPPER_CARGOPOSITION:{
 				bean = (BaseDataBean) new ShipperCargoPositionBean().translate(res.response);
 				break;
 			}
-			case 8496:{
+			case BusinessType.REQ_TYPE_SHIPPER_CARGOSERVICE:{
 				CargoServiceListBean serviceBean = new CargoServiceListBean();
 				// The list name is set before translate so it is in place while the response is
 				// parsed.
@@ -95,21 +96,21 @@ public class OrderModel extends UserModel {
 				bean = (BaseDataBean) serviceBean.translate(res.response);
 				break;
 			}
-			case 8497:{
+			case BusinessType.REQ_TYPE_SHIPPER_ADDCARGO:{
 				bean = (BaseDataBean) new SipperAddCargoBean().translate(res.response);
 				break;
 			}
-			case 8504:{
+			case BusinessType.REQ_TYPE_SHIPPER_APPRAISEVIEW:{
 				bean = (BaseDataBean) new ShipperAppraiseViewBean().translate(res.response);
 				break;
 			}
-			case 8505:{
+			case BusinessType.REQ_TYPE_SHIPPER_ALIPAYPARM:{
 				// This reply is read from Encryption, not response; decode yields null when the
 				// decoded text is not a JSON object, and translate then receives that null.
 				bean = (BaseDataBean) new AlipayParmBean().translate(decode(res.Encryption));
 				break;
 			}
-			case 8512:{
+			case BusinessType.REQ_TYPE_SHIPPER_PUSHCGRGO:{
 				bean = (BaseDataBean) new ShipperPushCargoBean().translate(res.response);
 				break;
 			}

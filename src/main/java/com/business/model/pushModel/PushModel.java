@@ -1,5 +1,6 @@
 package com.business.model.pushModel;
 
+import com.business.model.BusinessType;
 import com.business.model.bean.HoldCargoBean;
 import com.business.model.bean.PayCargoBean;
 import com.business.model.bean.PushAddCargoBean;
@@ -26,7 +27,7 @@ public class PushModel extends OrderModel {
 			req.method = "=getCargoView";
 			req.params.put("cargoId", cargoBean.cargoId);
 			// 12592 makes the reply translate as a CargoViewBean in OrderModel.driver.
-			req.reqID = 12592;
+			req.reqID = BusinessType.REQ_TYPE_DRIVER_CARGOVIEW;
 			// Appends to the caller's url, so req must hold only the base url when passed in.
 			req.url += req.method;
 			Processor.sendRequest(req, this);
@@ -34,7 +35,7 @@ public class PushModel extends OrderModel {
 			Response(new PayCargoBean().translate(response));
 		}else if(cargoBean.action.equals("holdCargo")){
 			HoldCargoBean holdBean = (HoldCargoBean) new HoldCargoBean().translate(response);
-			holdBean.reqID = 8514;
+			holdBean.reqID = BusinessType.REQ_TYPE_SHIPPER_PUSH_HOLDCARGO;
 			Response(holdBean);
 		}else if(cargoBean.action.equals("appraiseCargo")
 				||cargoBean.action.equals("receiveCargo")
@@ -43,27 +44,27 @@ public class PushModel extends OrderModel {
 			Response(cargoBean);
 		}else if(cargoBean.action.equals("updateCargoStatus")){
 			UpdateCargoStatusBean statusBean = (UpdateCargoStatusBean) new UpdateCargoStatusBean().translate(response);
-			statusBean.reqID = 12612;
+			statusBean.reqID = BusinessType.REQ_TYPE_DRIVER_PUSH_UPDATECARGOSTATUS;
 			Response(statusBean);
 		}else if(cargoBean.action.equals("kickOut")){
-			cargoBean.reqID = 8517;
+			cargoBean.reqID = BusinessType.REQ_TYPE_SHIPPER_PUSH_KICKOUT;
 			Response(cargoBean);
 		}else if(cargoBean.action.equals("updateTruckType")){
 			
 			req.method = "=getTruckType";
 			// 8488 is translated by CarModel.shipper; the new CarModel reports to the same
 			// mOnAsyncHttpResponse as this model.
-			req.reqID = 8488;
+			req.reqID = BusinessType.REQ_TYPE_SHIPPER_TRUCKTYPE;
 			req.url += req.method;
 			CarModel carModel = new CarModel();
 			carModel.setOnAsyncHttpResponse(mOnAsyncHttpResponse);
 			carModel.sendRequest(req);
 		}else if(cargoBean.action.equals("addCargo")){
 			PushAddCargoBean addBean = (PushAddCargoBean) new PushAddCargoBean().translate(response);
-			addBean.reqID = 8515;
+			addBean.reqID = BusinessType.REQ_TYPE_SHIPPER_PUSH_ADDCARGO;
 			Response(addBean);
 		}else if(cargoBean.action.equals("cancelCargo")){
-			cargoBean.reqID = 8516;
+			cargoBean.reqID = BusinessType.REQ_TYPE_SHIPPER_PUSH_CANCELCARGO;
 			Response(cargoBean);
 		}
 	}

@@ -2,6 +2,7 @@ package com.business.model.userModel;
 
 import android.util.Log;
 
+import com.business.model.BusinessType;
 import com.business.model.base.ModelImpl;
 import com.business.model.bean.BalanceListBean;
 import com.business.model.bean.Base.BaseDataBean;
@@ -67,32 +68,32 @@ public class UserModel extends ModelImpl {
 		BaseDataBean bean = null;
 		// IDs not listed leave bean null, so null is returned.
 		switch (req.reqID) {
-		case 12547:
-		case 12567:
-		case 12568:
-		case 12569:
-		case 12550:
-		case 12551:
-		case 12552:
-		case 12553:
-		case 12560:
-		case 12561: {
+		case BusinessType.REQ_TYPE_DRIVER_REG:
+		case BusinessType.REQ_TYPE_DRIVER_FEEDBACK:
+		case BusinessType.REQ_TYPE_DRIVER_UPLOADIMG:
+		case BusinessType.REQ_TYPE_DRIVER_REUSERINFO:
+		case BusinessType.REQ_TYPE_DRIVER_LOGINOUT:
+		case BusinessType.REQ_TYPE_DRIVER_MSMCODE:
+		case BusinessType.REQ_TYPE_DRIVER_WORKSTATUS:
+		case BusinessType.REQ_TYPE_DRIVER_SETREFERENCE:
+		case BusinessType.REQ_TYPE_DRIVER_EDITPASSWORD:
+		case BusinessType.REQ_TYPE_DRIVER_FINDPASSWORD: {
 			bean = (BaseDataBean) new CommonModelBean().translate(res.response);
 			break;
 		}
-		case 12548: {
+		case BusinessType.REQ_TYPE_DRIVER_INDEX: {
 			bean = (BaseDataBean) new DriverIndexBean().translate(res.response);
 			break;
 		}
-		case 12593: {// 消息列表
+		case BusinessType.REQ_TYPE_DRIVER_MESSAGELIST: {// 消息列表
 			bean = (BaseDataBean) new MessageListBean().translate(res.response);
 			break;
 		}
-		case 12594: {// 消息内容
+		case BusinessType.REQ_TYPE_DRIVER_MESSAGEVIEW: {// 消息内容
 			bean = (BaseDataBean) new MessageViewBean().translate(res.response);
 			break;
 		}
-		case 12546: {// 登录
+		case BusinessType.REQ_TYPE_DRIVER_LOGIN: {// 登录
 			// Times only the login translation and writes the elapsed milliseconds to the error
 			// log.
 			long t = System.currentTimeMillis();
@@ -103,34 +104,34 @@ public class UserModel extends ModelImpl {
 					+ (System.currentTimeMillis() - t));
 			break;
 		}
-		case 12610: {// 获取分享url
+		case BusinessType.REQ_TYPE_DRIVER_SHAREURL: {// 获取分享url
 			bean = (BaseDataBean) new ShareUrlBean().translate(res.response);
 			break;
 		}
-		case 12595: {// 获取司机个人信息
+		case BusinessType.REQ_TYPE_DRIVER_USERINFO: {// 获取司机个人信息
 			bean = (BaseDataBean) new DriverUserInfoBean().translate(res.response);
 			break;
 		}
-		case 12601: {// 反馈留言列表
+		case BusinessType.REQ_TYPE_DRIVER_FEEDBACKLIST: {// 反馈留言列表
 			FeedbackListBean feedbackBean = new FeedbackListBean();
 			// Named "feedList" here and for shipper ID 8487; set before translate.
 			feedbackBean.setListName("feedList");
 			bean = (BaseDataBean) feedbackBean.translate(res.response);
 			break;
 		}
-		case 12597: {// 提现记录
+		case BusinessType.REQ_TYPE_DRIVER_WITHDRAW: {// 提现记录
 			bean = (BaseDataBean) new WithDrawBean().translate(res.response);
 			break;
 		}
-		case 12549: {// 货源搜索
+		case BusinessType.REQ_TYPE_DRIVER_CARGOLIST: {// 货源搜索
 			bean = (BaseDataBean) new DriverCargoBean().translate(res.response);
 			break;
 		}
-		case 12600: {// 消费回款日志
+		case BusinessType.REQ_TYPE_DRIVER_BALANCELIST: {// 消费回款日志
 			bean = (BaseDataBean) new BalanceListBean().translate(res.response);
 			break;
 		}
-		case 12609: {// 获取积分日志
+		case BusinessType.REQ_TYPE_DRIVER_SCORELIST: {// 获取积分日志
 			bean = (BaseDataBean) new ScoreListBean().translate(res.response);
 			break;
 		}
@@ -144,60 +145,60 @@ public class UserModel extends ModelImpl {
 	public Object shipper(Res res) {
 		BaseDataBean bean = null;
 		switch (req.reqID) {
-		case 8450:
-		case 8451:
-		case 8453:
-		case 8454:
-		case 8455:	
-		case 8456:	
-		case 8457:	
-		case 8464:	
-		case 8465:
-		case 8469:{
+		case BusinessType.REQ_TYPE_SHIPPER_LOGIN:
+		case BusinessType.REQ_TYPE_SHIPPER_REG:
+		case BusinessType.REQ_TYPE_SHIPPER_LOGINOUT:
+		case BusinessType.REQ_TYPE_SHIPPER_SMSCODE:
+		case BusinessType.REQ_TYPE_SHIPPER_EDITUSERINFO:	
+		case BusinessType.REQ_TYPE_SHIPPER_EDITPASSWORD:	
+		case BusinessType.REQ_TYPE_SHIPPER_FINDPASSWORD:	
+		case BusinessType.REQ_TYPE_SHIPPER_UPDATEFACE:	
+		case BusinessType.REQ_TYPE_SHIPPER_UPLOADIMG:
+		case BusinessType.REQ_TYPE_SHIPPER_FEEDBACK:{
 			bean = (BaseDataBean) new CommonModelBean().translate(res.response);
 			break;
 		}
-		case 8452: {// 个人资料
+		case BusinessType.REQ_TYPE_SHIPPER_USERINFO: {// 个人资料
 			bean = (BaseDataBean) new ShipperInfoBean().translate(res.response);
 			break;
 		}
-		case 8483: {// 消息列表
+		case BusinessType.REQ_TYPE_SHIPPER_MESSAGELIST: {// 消息列表
 			bean = (BaseDataBean) new MessageListBean().translate(res.response);
 			break;
 		}
-		case 8484: {// 消息内容
+		case BusinessType.REQ_TYPE_SHIPPER_MESSAGEVIEW: {// 消息内容
 			bean = (BaseDataBean) new MessageViewBean().translate(res.response);
 			break;
 		}
-		case 8502: {// 获取分享url
+		case BusinessType.REQ_TYPE_SHIPPER_SHAREURL: {// 获取分享url
 			bean = (BaseDataBean) new ShareUrlBean().translate(res.response);
 			break;
 		}
-		case 8485: {// 优惠券列表
+		case BusinessType.REQ_TYPE_SHIPPER_COUPONLIST: {// 优惠券列表
 			bean = (BaseDataBean) new ShipperCouponListBean().translate(res.response);
 			break;
 		}
-		case 8487: {// 留言列表
+		case BusinessType.REQ_TYPE_SHIPPER_FEEDBACKLIST: {// 留言列表
 			FeedbackListBean feedbackBean = new FeedbackListBean();
 			feedbackBean.setListName("feedList");
 			bean = (BaseDataBean) feedbackBean.translate(res.response);
 			break;
 		}
-		case 8486: {// 消费回款日志
+		case BusinessType.REQ_TYPE_SHIPPER_BALANCELIST: {// 消费回款日志
 			bean = (BaseDataBean) new BalanceListBean().translate(res.response);
 			break;
 		}
-		case 8480: {// 换取积分日志
+		case BusinessType.REQ_TYPE_SHIPPER_SCORELIST: {// 换取积分日志
 			bean = (BaseDataBean) new ScoreListBean().translate(res.response);
 			break;
 		}
-		case 8498: {// 获取主营业务列表
+		case BusinessType.REQ_TYPE_SHIPPER_SHIPPERTYPE: {// 获取主营业务列表
 			ShipperTypeListBean shipperTypeBean = new ShipperTypeListBean();
 			shipperTypeBean.setListName("typeList");
 			bean = (BaseDataBean) shipperTypeBean.translate(res.response);
 			break;
 		}
-		case 8499: {// 获取货物类型列表
+		case BusinessType.REQ_TYPE_SHIPPER_CARGOTYPE: {// 获取货物类型列表
 			CargoTypeListBean cargoTypeBean = new CargoTypeListBean();
 			cargoTypeBean.setListName("typeList");
 			bean = (BaseDataBean) cargoTypeBean.translate(res.response);
