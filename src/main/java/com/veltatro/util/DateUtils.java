@@ -7,8 +7,6 @@ public class DateUtils {
      * Gives yyyy-MM-dd HH:mm in the device time zone. Calendar.MONTH starts at 0, hence the +1.
      */
     public static String formatNow() {
-        String result;
-
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH) + 1;
@@ -16,9 +14,7 @@ public class DateUtils {
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
 
-        result = year + "-" + String.format("%02d", month) + "-" +
+        return year + "-" + String.format("%02d", month) + "-" +
                 String.format("%02d", day) + " " + String.format("%02d:%02d", hour, minute);
-
-        return result;
     }
 }

@@ -94,28 +94,23 @@ public class ImageUtils {
         bitmap = BitmapFactory.decodeFile(filePath, opts);
 
         //------------compress: make sure that less than max_size----------------//
-        bitmap = compressToSize(bitmap, max_size);
-
-        return bitmap;
+        return compressToSize(bitmap, max_size);
     }
 
     private static Bitmap compressToSize(Bitmap bitmap, int max_size) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        int counter = 0;
         // Lowers JPEG quality by 10 per round until the size in whole KB, rounded down, is at most
         // max_size or the quality is 0; 2047 bytes counts as 1 KB. The decoded result keeps the JPEG loss.
         while (baos.toByteArray().length / 1024 > max_size && options > 0) {
             baos.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            counter += 1;
         }
 
         ByteArrayInputStream inputStream = new ByteArrayInputStream(baos.toByteArray());
-        bitmap = BitmapFactory.decodeStream(inputStream, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(inputStream, null, null);
     }
 
     public static Bitmap compressAndDecodeBitmap(Bitmap bmp, int desireSizeInKb) {
@@ -160,13 +155,11 @@ public class ImageUtils {
         baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int quality = 100;
-        int count = 0;
         // Same loop as compressToSize, applied to the subsampled bitmap.
         while (baos.toByteArray().length / 1024 > desireSizeInKb && quality > 0) {
             baos.reset();
             quality -= 10;
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-            count += 1;
         }
 
         inputStream = new ByteArrayInputStream(baos.toByteArray());

@@ -76,8 +76,7 @@ public class DriverIndexBean extends BaseDataBean implements Parcelable {
 	{
 		Gson gs = new Gson();
 		Type type = new TypeToken<DriverIndexBean>(){}.getType();
-		DriverIndexBean temp = gs.fromJson(sv.toString(),type);
-		return temp;
+		return gs.fromJson(sv.toString(),type);
 	}
 
 	/**

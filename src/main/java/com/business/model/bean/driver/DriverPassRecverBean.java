@@ -45,8 +45,7 @@ public class DriverPassRecverBean extends BaseDataBean {
 	
 		Gson gs = new Gson();
 		Type type = new TypeToken<DriverPassRecverBean>(){}.getType();
-		DriverPassRecverBean temp = gs.fromJson(sv.toString(),type);	
-		return temp;
+		return gs.fromJson(sv.toString(),type);
 	}
 
 	@Override

@@ -69,8 +69,7 @@ public class DriverUserInfoBean extends BaseDataBean implements Parcelable {
 	{
 		Gson gs = new Gson();
 		Type type = new TypeToken<DriverUserInfoBean>(){}.getType();
-		DriverUserInfoBean temp = gs.fromJson(sv.toString(),type);
-		return temp;
+		return gs.fromJson(sv.toString(),type);
 	}
 
 	@Override

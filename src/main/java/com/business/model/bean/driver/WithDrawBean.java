@@ -31,8 +31,7 @@ public class WithDrawBean extends BaseDataBean {
 
 		Gson gs = new Gson();
 		Type type = new TypeToken<WithDrawBean>(){}.getType();
-		WithDrawBean temp = gs.fromJson(sv.toString(),type);
-		return temp;
+		return gs.fromJson(sv.toString(),type);
 		
 	}
 

@@ -41,8 +41,7 @@ public class ShipperCargoContactListBean extends BaseDataBean {
 	{
 		Gson gs = new Gson();
 		Type type = new TypeToken<ShipperCargoContactListBean>(){}.getType();
-		ShipperCargoContactListBean temp = gs.fromJson(sv.toString(),type);
-		return temp;
+		return gs.fromJson(sv.toString(),type);
 	}
 
 	@Override
