@@ -42,7 +42,7 @@ public class NetworkClient extends AsyncHttpClient {
 		RequestParams params = new RequestParams();
 		try {
 			params.put(fileName, file);
-		} catch (FileNotFoundException localFileNotFoundException) {
+		} catch (FileNotFoundException e) {
 		}
 	}
 

@@ -19,14 +19,14 @@ class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         if (callback != null) {
             callback.onError();
         }
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         // Short-message shares report only an error or a cancel, never completion.
         if (callback != null && !ShortMessage.NAME.equals(platform.getName())) {
             callback.onComplete();
@@ -34,7 +34,7 @@ class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         if (callback != null) {
             callback.onCancel();
         }
