@@ -95,7 +95,7 @@ public class BusinessType {
     /**
      * Codes from 8512 (0x2140) upward are the push group, with 8513 taken by CARGODRIVERLIST.
      */
-    public static final int REQ_TYPE_SHIPPER_PUSHCGRGO = 8512;
+    public static final int REQ_TYPE_SHIPPER_PUSHCARGO = 8512;
 
     public static final int REQ_TYPE_SHIPPER_PUSH_HOLDCARGO = 8514;
 

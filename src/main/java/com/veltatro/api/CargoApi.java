@@ -315,7 +315,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=pushCargo", BusinessType.REQ_TYPE_SHIPPER_PUSHCGRGO);
+        requestCargo(asyncHttpResponse, param, "=pushCargo", BusinessType.REQ_TYPE_SHIPPER_PUSHCARGO);
     }
 
     /**

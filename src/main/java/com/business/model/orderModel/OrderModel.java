@@ -110,7 +110,7 @@ public class OrderModel extends UserModel {
 				bean = (BaseDataBean) new AlipayParmBean().translate(decode(res.Encryption));
 				break;
 			}
-			case BusinessType.REQ_TYPE_SHIPPER_PUSHCGRGO:{
+			case BusinessType.REQ_TYPE_SHIPPER_PUSHCARGO:{
 				bean = (BaseDataBean) new ShipperPushCargoBean().translate(res.response);
 				break;
 			}
