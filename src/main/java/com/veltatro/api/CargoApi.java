@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.veltatro.Model.Bean.Contact;
 import com.veltatro.util.PreferenceUtils;
+import com.business.model.BusinessType;
 import com.business.model.OnAsyncHttpResponse;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoList", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("status", status);
             param.put("page", page);
@@ -38,7 +39,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getCargoList", 8481);
+        requestCargo(asyncHttpResponse, param, "=getCargoList", BusinessType.REQ_TYPE_SHIPPER_CARGOLIST);
     }
 
     /**
@@ -52,13 +53,13 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoView", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getCargoView", 8482);
+        requestCargo(asyncHttpResponse, param, "=getCargoView", BusinessType.REQ_TYPE_SHIPPER_CARGOVIEW);
     }
 
     /**
@@ -84,7 +85,7 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=addCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
 
             param.put("deliverDate", deliverDate);
@@ -125,7 +126,7 @@ public class CargoApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestWithOptions(asyncHttpResponse, param, "=addCargo", 8497, true, true);
+        requestWithOptions(asyncHttpResponse, param, "=addCargo", BusinessType.REQ_TYPE_SHIPPER_ADDCARGO, true, true);
     }
 
     /**
@@ -139,14 +140,14 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=cancelCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
             param.put("reason","");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=cancelCargo", 8468);
+        requestCargo(asyncHttpResponse, param, "=cancelCargo", BusinessType.REQ_TYPE_SHIPPER_CANCELORDER);
     }
 
     /**
@@ -161,14 +162,14 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=cancelCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
             param.put("reason", reason);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=cancelCargo", 8468);
+        requestCargo(asyncHttpResponse, param, "=cancelCargo", BusinessType.REQ_TYPE_SHIPPER_CANCELORDER);
     }
 
     /**
@@ -183,14 +184,14 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=postAppraise", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
             param.put("score", score);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=postAppraise", 8470);
+        requestCargo(asyncHttpResponse, param, "=postAppraise", BusinessType.REQ_TYPE_SHIPPER_POSTAPPRAISE);
     }
 
     /**
@@ -204,13 +205,13 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getAppraiseView", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getAppraiseView", 8504);
+        requestCargo(asyncHttpResponse, param, "=getAppraiseView", BusinessType.REQ_TYPE_SHIPPER_APPRAISEVIEW);
     }
 
     /**
@@ -224,13 +225,13 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=delCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=delCargo", 8471);
+        requestCargo(asyncHttpResponse, param, "=delCargo", BusinessType.REQ_TYPE_SHIPPER_DELCARGO);
     }
 
     /**
@@ -245,14 +246,14 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=payCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
             param.put("payType", payType);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=payCargo", 8467);
+        requestCargo(asyncHttpResponse, param, "=payCargo", BusinessType.REQ_TYPE_SHIPPER_PAYORDER);
     }
 
     /**
@@ -266,13 +267,13 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoPosition", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getCargoPosition", 8489);
+        requestCargo(asyncHttpResponse, param, "=getCargoPosition", BusinessType.REQ_TYPE_SHIPPER_CARGOPOSITION);
     }
 
     /**
@@ -286,13 +287,13 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getAlipayParm", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("cargoId", cargoId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestWithOptions(asyncHttpResponse, param, "=getAlipayParm", 8505, false, false);
+        requestWithOptions(asyncHttpResponse, param, "=getAlipayParm", BusinessType.REQ_TYPE_SHIPPER_ALIPAYPARM, false, false);
     }
 
     /**
@@ -307,14 +308,14 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=pushCargo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("cargoId", cargoId);
             param.put("minute", minute);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=pushCargo", 8512);
+        requestCargo(asyncHttpResponse, param, "=pushCargo", BusinessType.REQ_TYPE_SHIPPER_PUSHCARGO);
     }
 
     /**
@@ -327,11 +328,11 @@ public class CargoApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoService", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestCargo(asyncHttpResponse, param, "=getCargoService", 8496);
+        requestCargo(asyncHttpResponse, param, "=getCargoService", BusinessType.REQ_TYPE_SHIPPER_CARGOSERVICE);
     }
 }

@@ -3,6 +3,7 @@ package com.veltatro.api;
 import com.veltatro.Control.base.AppConfig;
 import com.veltatro.Control.base.AppUtils;
 import com.veltatro.util.PreferenceUtils;
+import com.business.model.BusinessType;
 import com.business.model.OnAsyncHttpResponse;
 import com.business.network.tools.NetworkTool;
 
@@ -32,7 +33,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestAuth(asyncHttpResponse, param, "=login", 8450);
+        requestAuth(asyncHttpResponse, param, "=login", BusinessType.REQ_TYPE_SHIPPER_LOGIN);
     }
 
     /**
@@ -45,12 +46,12 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=logout", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=logout", 8453);
+        request(asyncHttpResponse, param, "=logout", BusinessType.REQ_TYPE_SHIPPER_LOGINOUT);
     }
 
     /**
@@ -74,7 +75,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestAuth(asyncHttpResponse, param, "=register", 8451);
+        requestAuth(asyncHttpResponse, param, "=register", BusinessType.REQ_TYPE_SHIPPER_REG);
     }
 
     /**
@@ -92,7 +93,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getSmsCode", 8454);
+        request(asyncHttpResponse, param, "=getSmsCode", BusinessType.REQ_TYPE_SHIPPER_SMSCODE);
     }
 
     /**
@@ -112,7 +113,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestAuth(asyncHttpResponse, param, "=findPassword", 8457);
+        requestAuth(asyncHttpResponse, param, "=findPassword", BusinessType.REQ_TYPE_SHIPPER_FINDPASSWORD);
     }
 
     /**
@@ -127,14 +128,14 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=rePassword", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp",timestamp);
             param.put("password", NetworkTool.get32Md5ToLowerCase(oldPassword));
             param.put("newPassword", NetworkTool.get32Md5ToLowerCase(newPassword));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestAuth(asyncHttpResponse, param, "=rePassword", 8456);
+        requestAuth(asyncHttpResponse, param, "=rePassword", BusinessType.REQ_TYPE_SHIPPER_EDITPASSWORD);
     }
 
     /**
@@ -147,12 +148,12 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getUserInfo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getUserInfo", 8452);
+        request(asyncHttpResponse, param, "=getUserInfo", BusinessType.REQ_TYPE_SHIPPER_USERINFO);
     }
 
     /**
@@ -165,12 +166,12 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getShipperType", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getShipperType", 8498);
+        request(asyncHttpResponse, param, "=getShipperType", BusinessType.REQ_TYPE_SHIPPER_SHIPPERTYPE);
     }
 
     /**
@@ -183,12 +184,12 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCargoType", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getCargoType", 8499);
+        request(asyncHttpResponse, param, "=getCargoType", BusinessType.REQ_TYPE_SHIPPER_CARGOTYPE);
     }
 
     /**
@@ -204,7 +205,7 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=reUserInfo", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("pmobile", pmobile);
             param.put("type", type);
@@ -212,7 +213,7 @@ public class UserApi extends BaseApi {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        requestWithOption(asyncHttpResponse, param, "=reUserInfo", 8455, true);
+        requestWithOption(asyncHttpResponse, param, "=reUserInfo", BusinessType.REQ_TYPE_SHIPPER_EDITUSERINFO, true);
     }
 
     /**
@@ -227,14 +228,14 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getCouponList", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("page", page);
             param.put("pageSize", pageSize);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getCouponList", 8485);
+        request(asyncHttpResponse, param, "=getCouponList", BusinessType.REQ_TYPE_SHIPPER_COUPONLIST);
     }
 
     /**
@@ -249,14 +250,14 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getScoreList", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid",""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid",""));
             param.put("timestamp", timestamp);
             param.put("page", page);
             param.put("pageSize", pageSize);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getScoreList", 8480);
+        request(asyncHttpResponse, param, "=getScoreList", BusinessType.REQ_TYPE_SHIPPER_SCORELIST);
     }
 
     /**
@@ -271,14 +272,14 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getMessageList", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
             param.put("page", page);
             param.put("pageSize", pageSize);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getMessageList", 8483);
+        request(asyncHttpResponse, param, "=getMessageList", BusinessType.REQ_TYPE_SHIPPER_MESSAGELIST);
     }
 
     /**
@@ -292,13 +293,13 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getMessageView", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
             param.put("msgId", msgId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getMessageView", 8484);
+        request(asyncHttpResponse, param, "=getMessageView", BusinessType.REQ_TYPE_SHIPPER_MESSAGEVIEW);
     }
 
     /**
@@ -311,12 +312,12 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=getShareUrl", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        request(asyncHttpResponse, param, "=getShareUrl", 8502);
+        request(asyncHttpResponse, param, "=getShareUrl", BusinessType.REQ_TYPE_SHIPPER_SHAREURL);
     }
 
     /**
@@ -331,13 +332,13 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=postFeedback", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
             param.put("content", content);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        upload(asyncHttpResponse, param, "=postFeedback", 8469, true, true, filePaths);
+        upload(asyncHttpResponse, param, "=postFeedback", BusinessType.REQ_TYPE_SHIPPER_FEEDBACK, true, true, filePaths);
     }
 
     /**
@@ -351,11 +352,11 @@ public class UserApi extends BaseApi {
         try {
             final String timestamp = String.valueOf(System.currentTimeMillis());
             param.put("sign", getSign("=uploadFace", timestamp));
-            param.put("uid", PreferenceUtils.getString2("global_key_uid", ""));
+            param.put("uid", PreferenceUtils.getString("global_key_uid", ""));
             param.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        upload(asyncHttpResponse, param, "=uploadFace", 8464, false, true, filePaths);
+        upload(asyncHttpResponse, param, "=uploadFace", BusinessType.REQ_TYPE_SHIPPER_UPDATEFACE, false, true, filePaths);
     }
 }
