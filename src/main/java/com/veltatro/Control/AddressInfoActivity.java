@@ -59,18 +59,18 @@ public class AddressInfoActivity extends BaseControlActivity {
      */
     public void sure(View view) {
 
-        if (isEmpty2(addressText.getText())) {
+        if (isEmpty(addressText.getText())) {
             showToast(getResources().getString(R.string.address_error));
             return;
         }
 
         contact.linkman = "";
-        if (!isEmpty2(linkmanEdit.getText())) {
+        if (!isEmpty(linkmanEdit.getText())) {
             contact.linkman = linkmanEdit.getText().toString();
         }
 
         contact.mobile = "";
-        if (isEmpty2(mobileEdit.getText())) {
+        if (isEmpty(mobileEdit.getText())) {
             showToast(getResources().getString(R.string.mobile_error));
             return;
         } else {
@@ -80,7 +80,7 @@ public class AddressInfoActivity extends BaseControlActivity {
         EditText yardBillNo = (EditText) findViewById(R.id.yardBillNo);
         contact.billno = yardBillNo.getText().toString();
 
-        if (!isEmpty2(mobileEdit.getText())
+        if (!isEmpty(mobileEdit.getText())
                 && !StorageUtils.matchesRegex(mobileEdit.getText().toString(), "")) {
             showToastRes(R.string.phone_input);
             return;

@@ -207,7 +207,7 @@ public class CommonDriverActivity extends BaseHttpControlActivity implements Dri
     public void onDriverSelected(ShipperDriverListItemBean itemBean) {
         Bundle bundle = new Bundle();
         bundle.putString("global_key_truckID", itemBean.truckId);
-        if (!isEmpty2(itemBean.truckType)) {
+        if (!isEmpty(itemBean.truckType)) {
             bundle.putInt("global_key_type", Integer.parseInt(itemBean.truckType));
         }
         AppUtils.startActivityWithBundle(this, PlaceOrdersActivity.class, bundle, true);

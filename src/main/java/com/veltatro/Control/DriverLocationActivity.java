@@ -116,7 +116,7 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
 
     @Override
     public void initEmptyView() {
-        if (!isEmpty2(cargoId)) {
+        if (!isEmpty(cargoId)) {
             showLoading(true);
             CargoApi.getCargoPosition(this, cargoId);
         }
@@ -162,7 +162,7 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
     }
 
     public void onCall(View view) {
-        if (!isEmpty2(phone2)) {
+        if (!isEmpty(phone2)) {
             AppUtils.callPhone(this, phone2);
         }
     }
@@ -207,10 +207,10 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
         truckText.setText(String.format(getResources().getString(R.string.truckType),
                 bean.truckType == null ? "" : bean.truckType, bean.truckNo == null ? "" : bean.truckNo));
         ratingBar.setNumStars(bean.star == null ? 1 : Integer.parseInt(bean.star));
-        if (!isEmpty2(bean.face)) {
+        if (!isEmpty(bean.face)) {
             avatarImage.loadImage(imageLoader, bean.face);
         }
-        if (!isEmpty2(bean.mobile)) {
+        if (!isEmpty(bean.mobile)) {
             callButton.setOnClickListener(new DriverLocationCallListener(this));
         }
         if (positions == null) {
@@ -223,7 +223,7 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
                 positions.add(itemBean);
             }
         }
-        if (!positions.isEmpty() && !isEmpty2(positions.get(0).lat) && !isEmpty2(positions.get(0).lng)) {
+        if (!positions.isEmpty() && !isEmpty(positions.get(0).lat) && !isEmpty(positions.get(0).lng)) {
             LatLng sendAddressLatLng = new LatLng(Double.parseDouble(positions.get(0).lat),
                     Double.parseDouble(positions.get(0).lng));
             MapUtils.moveMapTo(getBaiduMap(), sendAddressLatLng);
@@ -247,7 +247,7 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
         }
         switch (v.getId()) {
             case R.id.first_location_text:
-                if (!isEmpty2(positions.get(0).lat) && !isEmpty2(positions.get(0).lng)) {
+                if (!isEmpty(positions.get(0).lat) && !isEmpty(positions.get(0).lng)) {
                     LatLng sendAddressLatLng = new LatLng(Double.parseDouble(positions.get(0).lat),
                             Double.parseDouble(positions.get(0).lng));
                     MapUtils.moveMapTo(getBaiduMap(), sendAddressLatLng);
@@ -255,7 +255,7 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
                 }
                 break;
             case R.id.second_location_text:
-                if (positions.size() > 1 && !isEmpty2(positions.get(1).lat) && !isEmpty2(positions.get(1).lng)) {
+                if (positions.size() > 1 && !isEmpty(positions.get(1).lat) && !isEmpty(positions.get(1).lng)) {
                     LatLng receiveAddressLatLng = new LatLng(Double.parseDouble(positions.get(1).lat),
                             Double.parseDouble(positions.get(1).lng));
                     MapUtils.moveMapTo(getBaiduMap(), receiveAddressLatLng);
@@ -265,8 +265,8 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
                 }
                 break;
             case R.id.last_location_text:
-                if (!isEmpty2(positions.get(positions.size() - 1).lat) &&
-                        !isEmpty2(positions.get(positions.size() - 1).lng)) {
+                if (!isEmpty(positions.get(positions.size() - 1).lat) &&
+                        !isEmpty(positions.get(positions.size() - 1).lng)) {
                     LatLng lastAddressLatLng = new LatLng(Double.parseDouble(positions.get(positions.size() - 1).lat),
                             Double.parseDouble(positions.get(positions.size() - 1).lng));
                     MapUtils.moveMapTo(getBaiduMap(), lastAddressLatLng);

@@ -88,7 +88,7 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
     public void initEmptyView() {
         // Without a server address (the splash screen had no network) the task looks the host up
         // first, then loads the truck types.
-        if (isEmpty2(BaseApplication.baseUrl)) {
+        if (isEmpty(BaseApplication.baseUrl)) {
             new HomeHostTask(this).execute();
         } else {
             AppInitializer.init(this);

@@ -35,7 +35,7 @@ class HomeHostTask extends AsyncTask<String, Void, String> {
 
 
     protected void applyServerHost(String result) {
-        if (!activity.isEmpty2(result)) {
+        if (!activity.isEmpty(result)) {
             BaseApplication.baseUrl = "https://" + result;
             activity.app.initNetwork();
             AppInitializer.init(activity);

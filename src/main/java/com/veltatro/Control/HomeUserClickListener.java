@@ -16,8 +16,8 @@ class HomeUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.isEmpty2(activity.phone)
-                || activity.isEmpty2(activity.password)) {
+        if (activity.isEmpty(activity.phone)
+                || activity.isEmpty(activity.password)) {
             AppUtils.startActivity(activity, LoginActivity.class, false);
 
         } else {

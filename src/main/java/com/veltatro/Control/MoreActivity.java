@@ -121,15 +121,15 @@ public class MoreActivity extends BaseHttpControlActivity {
 				// phone and password are inherited fields. If either is empty the user counts as
 				// logged out: a waiting order is dropped locally only, and nothing goes to the
 				// server.
-				if (isEmpty2(phone)) {
-					if (!isEmpty2(orderId)) {
+				if (isEmpty(phone)) {
+					if (!isEmpty(orderId)) {
 						TimerService.requestCancel();
 						PreferenceUtils.putString("global_key_waiting_order_id", "");
 					}
 					showToast(getString(R.string.login_first_tip));
 				}
-				else if (isEmpty2(password)) {
-					if (!isEmpty2(orderId)) {
+				else if (isEmpty(password)) {
+					if (!isEmpty(orderId)) {
 						TimerService.requestCancel();
 						PreferenceUtils.putString("global_key_waiting_order_id", "");
 					}

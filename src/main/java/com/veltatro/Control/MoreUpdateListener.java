@@ -16,7 +16,7 @@ class MoreUpdateListener implements UmengUpdateListener {
     @Override
     public void onUpdateReturned(int updateStatus, UpdateResponse updateInfo) {
         activity.showLoading(false);
-        if (activity.isEmpty2(updateInfo.version)) {
+        if (activity.isEmpty(updateInfo.version)) {
             activity.showToast("已是最新版本");
         }
     }

@@ -184,7 +184,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 		mobileText.setText(String.format(getResources().
 				getString(R.string.user_mobile_x), (bean.mobile == null) ? "" : bean.mobile));
 		
-		if (!isEmpty2(bean.face)) {
+		if (!isEmpty(bean.face)) {
 			avatarView.loadImage(imageLoader, bean.face);
 		}
 		

@@ -311,7 +311,7 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
             amountText.setText(String.format(getResources().getString(R.string.text_total_money),
                     cargoBean.sysAmount == null ? "0" : cargoBean.sysAmount));
 
-            if (!isEmpty2(cargoBean.truckType)) {
+            if (!isEmpty(cargoBean.truckType)) {
                 // truckType is parsed as an int key into truckTypeNames. A key with no name leaves
                 // the text empty, and a non-numeric value makes parseInt throw.
                 truckTypeText.setText(AppCache.truckTypeNames.get(Integer.parseInt(cargoBean.truckType)) == null ? "" :
@@ -359,7 +359,7 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
 
             // The server status overrides the layout and the action set from the intent type in
             // initViews. Only this switch looks at payStatus, and a null payStatus counts as "0".
-            if (!isEmpty2(cargoBean.status)) {
+            if (!isEmpty(cargoBean.status)) {
                 cargoType = Integer.parseInt(cargoBean.status);
                 switch (cargoType) {
                     case 5:
@@ -406,7 +406,7 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
             }
             // Without a driver mobile, no listener is set here, so contactButton keeps whatever
             // listener it already had.
-            if (!isEmpty2(cargoBean.driverMobile)) {
+            if (!isEmpty(cargoBean.driverMobile)) {
                 contactButton.setOnClickListener(new DriverCallClickListener(this, cargoBean));
             }
 

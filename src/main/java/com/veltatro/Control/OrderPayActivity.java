@@ -81,7 +81,7 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
     public void initEmptyView() {
         // With no driver phone, no request is made and the driver fields stay at their layout
         // defaults.
-        if (!isEmpty2(driverPhone)) {
+        if (!isEmpty(driverPhone)) {
             showLoading(true);
             // 获取司机信息
             AppInitializer.getDriverInfo(this, driverPhone);
@@ -133,11 +133,11 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
         // setNumStars sets how many stars are drawn; the layout's full rating fills them. A null star draws one
         // star, and a non-numeric value makes parseInt throw.
         starBar.setNumStars(shipperaddDriverBean.star == null ? 1 : Integer.parseInt(shipperaddDriverBean.star));
-        if (!isEmpty2(shipperaddDriverBean.face)) {
+        if (!isEmpty(shipperaddDriverBean.face)) {
             faceImage.loadImage(imageLoader, shipperaddDriverBean.face);
         }
 
-        if (!isEmpty2(shipperaddDriverBean.mobile)) {
+        if (!isEmpty(shipperaddDriverBean.mobile)) {
             callButton.setOnClickListener(new OrderPayCallClickListener(this));
         }
 
@@ -151,7 +151,7 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
             switch (v.getId()) {
                 case R.id.alipay_layout:
                     //支付宝支付
-                    if (!isEmpty2(cargoId)) {
+                    if (!isEmpty(cargoId)) {
                         showLoading(true);
                         CargoApi.getAlipayParm(this, cargoId);
                     }

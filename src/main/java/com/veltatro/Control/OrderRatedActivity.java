@@ -124,7 +124,7 @@ public class OrderRatedActivity extends BaseHttpControlActivity {
         if (viewBean != null) {
             driverNameText.setText(viewBean.driverName == null ? "" : viewBean.driverName);
             String truckType = "";
-            if (!isEmpty2(viewBean.truckType)) {
+            if (!isEmpty(viewBean.truckType)) {
                 // The same truckTypeNames lookup as the order detail. An unmapped key gives an
                 // empty type, and a non-numeric value makes parseInt throw.
                 truckType = AppCache.truckTypeNames.get(Integer.parseInt(viewBean.truckType)) == null ? "" :
@@ -139,7 +139,7 @@ public class OrderRatedActivity extends BaseHttpControlActivity {
             } else {
                 appraiseBar.setNumStars(1);
             }
-            if (!isEmpty2(viewBean.driverFace)) {
+            if (!isEmpty(viewBean.driverFace)) {
                 faceImage.loadImage(imageLoader, viewBean.driverFace);
             }
 
@@ -147,7 +147,7 @@ public class OrderRatedActivity extends BaseHttpControlActivity {
             // and bar as the layout set them.
             if (viewBean.shipperAppraiseBean != null) {
                 shipperDateText.setText(viewBean.shipperAppraiseBean.indate == null ? "" : viewBean.shipperAppraiseBean.indate);
-                if (!isEmpty2(viewBean.shipperAppraiseBean.score)) {
+                if (!isEmpty(viewBean.shipperAppraiseBean.score)) {
                     shipperScoreBar.setVisibility(View.VISIBLE);
                     // An empty score hides the bar instead of showing zero stars. A non-numeric
                     // score makes parseInt throw.
@@ -158,14 +158,14 @@ public class OrderRatedActivity extends BaseHttpControlActivity {
             }
             if (viewBean.driverAppraiseBean != null) {
                 driverDateText.setText(viewBean.driverAppraiseBean.indate == null ? "" : viewBean.driverAppraiseBean.indate);
-                if (!isEmpty2(viewBean.driverAppraiseBean.score)) {
+                if (!isEmpty(viewBean.driverAppraiseBean.score)) {
                     driverScoreBar.setVisibility(View.VISIBLE);
                     driverScoreBar.setRating(Integer.parseInt(viewBean.driverAppraiseBean.score));
                 } else {
                     driverScoreBar.setVisibility(View.GONE);
                 }
             }
-            if (!isEmpty2(viewBean.driverMobile)) {
+            if (!isEmpty(viewBean.driverMobile)) {
                 // setOnClickListener replaces any listener the button already had, so once set,
                 // clicks go to OrderRatedCallClickListener.
                 submitButton.setOnClickListener(new OrderRatedCallClickListener(this, viewBean));

@@ -141,7 +141,7 @@ public class PlaceOrdersActivity extends
         // 选择货车
         String truckID = getIntent().getStringExtra(
                 "global_key_truckID");
-        if (!isEmpty2(truckID)) {
+        if (!isEmpty(truckID)) {
             truckIds.add(truckID);
             updateTruckIcon();
         }
@@ -315,7 +315,7 @@ public class PlaceOrdersActivity extends
             } else if (latLngs.get(contacts.size() - 1).latitude == 0) {
                 showToast(getResources().getString(R.string.wrong_destination));
             } else {
-                if (!isEmpty2(noteEdit.getText())) {
+                if (!isEmpty(noteEdit.getText())) {
                     remark = noteEdit.getText().toString();
                 }
                 serviceType = serviceAdapter.getSelectedNames();

@@ -139,7 +139,7 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (isNetworkAvailable()) {
-            if (!isEmpty2(s)) {
+            if (!isEmpty(s)) {
                 poiSearch.searchInCity((new PoiCitySearchOption())
                         .city(PreferenceUtils.getString2("order_key_city", ""))
                         .keyword(s.toString())

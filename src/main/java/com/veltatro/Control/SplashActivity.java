@@ -49,17 +49,17 @@ public class SplashActivity extends BaseHttpControlActivity {
 
         if (isNetworkAvailable()) {
             if (!BaseApplication.isProduction) {
-                if (!isEmpty2(account) && !isEmpty2(password3)) {
+                if (!isEmpty(account) && !isEmpty(password3)) {
                     showLoading(true);
                     UserApi.login(this, account, password3);
                 } else {
                     getHandler2().sendEmptyMessageDelayed(65536, 1000);
                 }
             } else {
-                if (isEmpty2(BaseApplication.baseUrl)) {
+                if (isEmpty(BaseApplication.baseUrl)) {
                     new Thread(new SplashServerRunnable(this)).start();
                 } else {
-                    if (!isEmpty2(account) && !isEmpty2(password3)) {
+                    if (!isEmpty(account) && !isEmpty(password3)) {
                         showLoading(true);
                         UserApi.login(this, account, password3);
                     } else {

@@ -35,7 +35,7 @@ public class ActivityMessageHandler extends Handler {
 
 			waitingOrderId = PreferenceUtils.getString("global_key_waiting_order_id", "");
 			if (activity.currentActivity instanceof SplashActivity) {
-				if (!activity.isEmpty2(activity.phone) && !activity.isEmpty2(activity.password)) {
+				if (!activity.isEmpty(activity.phone) && !activity.isEmpty(activity.password)) {
 					if (AppUtils.getVersionCode(activity.currentActivity) < 21 && !PreferenceUtils.getBoolean2("global_key_encode", false)) {
 						activity.phone = ClassUnits.encode(activity.phone);
 						PreferenceUtils.putString("global_key_phone", activity.phone);
@@ -52,12 +52,12 @@ public class ActivityMessageHandler extends Handler {
 					activity.showLoading(true);
 					UserApi.login((SplashActivity) activity.currentActivity, activity.phone, activity.password);
 
-					if (!activity.isEmpty2(waitingOrderId))
+					if (!activity.isEmpty(waitingOrderId))
 						CargoApi.cancelCargo((SplashActivity) activity.currentActivity, waitingOrderId);
 
 					activity.app.initPush();
 				} else {
-					if (!activity.isEmpty2(waitingOrderId)) {
+					if (!activity.isEmpty(waitingOrderId)) {
 						TimerService.requestCancel();
 						PreferenceUtils.putString("global_key_waiting_order_id", "");
 					}

@@ -79,7 +79,7 @@ public class BaseControlActivity extends BaseActivity {
         }
     }
 
-    public boolean isEmpty2(CharSequence str) {
+    public boolean isEmpty(CharSequence str) {
         return TextUtils.isEmpty(str);
     }
 
