@@ -38,7 +38,7 @@ class FeedbackTask extends AsyncTask<String, Void, String> {
 
         activity.showToast(model.msg);
         activity.setLoadingDelayed(false);
-        activity.getHandler2().postDelayed(new FeedbackDelayRunnable(this),
+        activity.getHandler().postDelayed(new FeedbackDelayRunnable(this),
                 1500);
 
         super.onPostExecute(result);

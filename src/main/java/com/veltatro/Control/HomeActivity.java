@@ -121,7 +121,7 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
                 callPhone(errCode == 9004 ? getResources().getString(R.string.error_logout) : errMsg);
                 com.xiaomi.mipush.sdk.c_2.c(getApplicationContext(),
                         ClassUnits.decode(PreferenceUtils.getString("global_key_phone", "")), null);
-                getHandler2().postDelayed(new HomeLogoutRunnable(this), 2000);
+                getHandler().postDelayed(new HomeLogoutRunnable(this), 2000);
                 break;
             default:
                 callPhone(errMsg);

@@ -52,7 +52,7 @@ public class ModifyPasswordActivity extends BaseHttpControlActivity {
             PreferenceUtils.putString("global_key_password", ClassUnits.encode(newPassword));
 
             showToast(baseDataBean.msg);
-            getHandler2().postDelayed(new ModifyPasswordRunnable(this), 1500);
+            getHandler().postDelayed(new ModifyPasswordRunnable(this), 1500);
         }
     }
 

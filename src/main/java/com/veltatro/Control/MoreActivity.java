@@ -58,7 +58,7 @@ public class MoreActivity extends BaseHttpControlActivity {
 			String phoneNumber = ClassUnits.decode(PreferenceUtils.getString2("global_key_phone", ""));
         	c_2.c(getApplicationContext(), phoneNumber, null);
 			showToast(baseDataBean.msg);
-			getHandler2().postDelayed(new MoreLogoutRunnable(this), 1500L);
+			getHandler().postDelayed(new MoreLogoutRunnable(this), 1500L);
 		} 
 		else if (baseDataBean.reqID == 8468) {
 			// On reply 8468 the pending-order timer and the stored order id are cleared before

@@ -142,7 +142,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 				showToast(baseDataBean.msg);
 			}
 			else if (baseDataBean.reqID == 8464) {
-				getHandler2().postDelayed(new MyInfoRunnable(this), 200);
+				getHandler().postDelayed(new MyInfoRunnable(this), 200);
 				showToast(baseDataBean.msg);
 			}
 		}
@@ -266,7 +266,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 					String imgPath = AppConfig.password + File.separator + AppConfig.sessionToken;
 					// The upload path is built from AppConfig, not from data. data only has to
 					// carry extras.
-					getHandler2().postDelayed(new MyInfoUploadRunnable(this, imgPath), 200);
+					getHandler().postDelayed(new MyInfoUploadRunnable(this, imgPath), 200);
 				}
 				break;
 				

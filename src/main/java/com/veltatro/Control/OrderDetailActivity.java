@@ -162,7 +162,7 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
             new Handler().postDelayed(new OrderDetailFinishTask(this), 1000L);
         } else if (baseBean.reqID == 8470) {
             showToast(baseBean.msg);
-            getHandler2().postDelayed(new OrderDetailToOrdersTask(this), 1000L);
+            getHandler().postDelayed(new OrderDetailToOrdersTask(this), 1000L);
         }
         // This runs after every branch, including 8468, which has already called finishToRoot.
         showLoading(false);

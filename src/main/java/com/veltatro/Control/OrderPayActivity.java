@@ -98,7 +98,7 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
         } else if (baseBean.reqID == 8467) {
             showToast(baseBean.msg);
             // The 2000 ms delay leaves the server message on screen before the task runs.
-            getHandler2().postDelayed(new OrderPayToDetailTask(this), 2000L);
+            getHandler().postDelayed(new OrderPayToDetailTask(this), 2000L);
         } else if (baseBean.reqID == 8505) {
             AlipayParmBean parmBean = (AlipayParmBean) obj;
             // The helper is created on the first Alipay response only, then reused. The callback
@@ -170,7 +170,7 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
     public void onPaySuccess() {
 
         // The 1500 ms delay runs before the follow-up task after the payment callback.
-        getHandler2().postDelayed(new OrderPayRequestTask(this), 1500L);
+        getHandler().postDelayed(new OrderPayRequestTask(this), 1500L);
     }
 
     @Override

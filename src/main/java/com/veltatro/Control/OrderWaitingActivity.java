@@ -99,7 +99,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
             isActive = false;
             isTimeout = false;
             truckCount = 0;
-            getHandler2().postDelayed(new OrderWaitingFinishTask(this), 2000L);
+            getHandler().postDelayed(new OrderWaitingFinishTask(this), 2000L);
         } else if (baseDataBean.reqID == 8512) {
             // 8512 is the pushCargo reply sent by cancelOrder.
             ShipperPushCargoBean dataBean = (ShipperPushCargoBean) result;
@@ -211,8 +211,8 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         isActive = false;
         TimerService.setSuppressAlert(false);
 
-        // All three removals depend on getHandler2 being non-null.
-        if (getHandler2() != null) {
+        // All three removals depend on getHandler being non-null.
+        if (getHandler() != null) {
             waveHandler.removeMessages(1);
             handler3.removeMessages(2);
             handler3.removeMessages(3);

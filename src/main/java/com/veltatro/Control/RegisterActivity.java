@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         if (commonModelBean.reqID == 8451) {
             if (Integer.parseInt(commonModelBean.code) == 0) {
                 showToastRes(R.string.login_register_success);
-                this.getHandler2().postDelayed(this, 2000);
+                this.getHandler().postDelayed(this, 2000);
             }
         } else if (commonModelBean.reqID == 8454) {
             TimerService.resetCancel();

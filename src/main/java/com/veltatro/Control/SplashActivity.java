@@ -40,7 +40,7 @@ public class SplashActivity extends BaseHttpControlActivity {
 
     @Override
     public void initTitleBar() {
-        getHandler2().sendEmptyMessageDelayed(65536, 1000);
+        getHandler().sendEmptyMessageDelayed(65536, 1000);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseHttpControlActivity {
                     showLoading(true);
                     UserApi.login(this, account, password3);
                 } else {
-                    getHandler2().sendEmptyMessageDelayed(65536, 1000);
+                    getHandler().sendEmptyMessageDelayed(65536, 1000);
                 }
             } else {
                 if (isEmpty(BaseApplication.baseUrl)) {
@@ -63,12 +63,12 @@ public class SplashActivity extends BaseHttpControlActivity {
                         showLoading(true);
                         UserApi.login(this, account, password3);
                     } else {
-                        getHandler2().sendEmptyMessageDelayed(65536, 2000);
+                        getHandler().sendEmptyMessageDelayed(65536, 2000);
                     }
                 }
             }
         } else {
-            getHandler2().sendEmptyMessageDelayed(65536, 2000);
+            getHandler().sendEmptyMessageDelayed(65536, 2000);
         }
     }
 
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseHttpControlActivity {
         if (currentTime - startTime >= 2000) {
             AppUtils.startActivity(SplashActivity.this, HomeActivity.class, true);
         } else {
-            getHandler2().sendEmptyMessageDelayed(
+            getHandler().sendEmptyMessageDelayed(
                     65536, 2000 - (currentTime - startTime));
         }
     }

@@ -29,7 +29,7 @@ public class NetworkUtils {
     // Posts 65537 with the resolved address on success, 65538 with an empty string on failure
     public static void resolveHostAsync(BaseHttpControlActivity activity, String host) {
         // The lookup blocks the calling thread. Results reach the caller only through the
-        // activity's getHandler2.
+        // activity's getHandler.
         if (isNetworkAvailable(activity)) {
             InetAddress address = null;
             String hostAddress = null;
@@ -40,7 +40,7 @@ public class NetworkUtils {
                 Message msg = Message.obtain();
                 msg.what = 65538;
                 msg.obj = "";
-                activity.getHandler2().sendMessage(msg);
+                activity.getHandler().sendMessage(msg);
 
                 return;
             }
@@ -48,12 +48,12 @@ public class NetworkUtils {
             Message msg = Message.obtain();
             msg.what = 65537;
             msg.obj = hostAddress;
-            activity.getHandler2().sendMessage(msg);
+            activity.getHandler().sendMessage(msg);
         } else {
             Message msg = Message.obtain();
             msg.what = 65538;
             msg.obj = "";
-            activity.getHandler2().sendMessage(msg);
+            activity.getHandler().sendMessage(msg);
         }
     }
 

@@ -21,10 +21,6 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 		return getMessageHandler();
 	}
 
-	public Handler getHandler2() {
-		return getMessageHandler();
-	}
-
 	Activity currentActivity = null;
 
 	@Override
