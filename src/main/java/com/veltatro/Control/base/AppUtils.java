@@ -21,7 +21,7 @@ public class AppUtils {
 		Intent intent = new Intent();
 		intent.setClass(activity, clazz);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968591, 2130968592);
+		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
 		if (isFinish)
 			activity.finish();
@@ -32,7 +32,7 @@ public class AppUtils {
 		intent.setClass(activity, clazz);
 		intent.putExtras(bundle);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968591, 2130968592);
+		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
 		if (isFinish)
 			activity.finish();
@@ -42,7 +42,7 @@ public class AppUtils {
 		Intent intent = new Intent();
 		intent.setClass(activity, clazz);
 		activity.startActivityForResult(intent, requestCode);
-		activity.overridePendingTransition(2130968591, 2130968592);
+		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
 		if (isFinish)
 			activity.finish();
@@ -53,7 +53,7 @@ public class AppUtils {
 		intent.setClass(activity, clazz);
 		intent.putExtras(bundle);
 		activity.startActivityForResult(intent, requestCode);
-		activity.overridePendingTransition(2130968591, 2130968592);
+		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
 		if (isFinish)
 			activity.finish();
@@ -66,7 +66,7 @@ public class AppUtils {
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		activity.startActivity(intent);
-		activity.overridePendingTransition(2130968591, 2130968592);
+		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 
 		if (isFinish)
 			activity.finish();
@@ -81,7 +81,7 @@ public class AppUtils {
 			activity = tmp;
 		}
 
-		activity.overridePendingTransition(2130968593, 2130968594);
+		activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 		if (needTransaction)
 			activity.finish();
 	}
@@ -122,7 +122,7 @@ public class AppUtils {
 			versionName = "V" + pi.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
-			versionName = context.getString(2131034304);
+			versionName = context.getString(R.string.can_not_find_version_name);
 		}
 		return versionName;
 	}
@@ -145,9 +145,9 @@ public class AppUtils {
 	}
 
 	public static void showSnackbar(View view, String text) {
-		Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG).setAction(AppConfig.appContext.getResources().getString(2131034532), new EmptyClickListener());
+		Snackbar snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG).setAction(AppConfig.appContext.getResources().getString(R.string.snackbar_action_text), new EmptyClickListener());
 		TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_action);
-		tv.setTextColor(AppConfig.appContext.getResources().getColor(2131427366));
+		tv.setTextColor(AppConfig.appContext.getResources().getColor(R.color.highlight_text));
 		snackbar.show();
 	}
 }

@@ -114,16 +114,16 @@ public abstract class BaseFragment extends Fragment implements OnAsyncHttpRespon
 	public void showSnackbar(String msg) {
 		if (isDetached() || !isAdded() || !isVisible())
 			return;
-		Snackbar snackbar = Snackbar.make(contentView, msg, Snackbar.LENGTH_LONG).setAction(AppConfig.appContext.getResources().getString(2131034532), new FragmentClickListener(this));
+		Snackbar snackbar = Snackbar.make(contentView, msg, Snackbar.LENGTH_LONG).setAction(AppConfig.appContext.getResources().getString(R.string.snackbar_action_text), new FragmentClickListener(this));
 		TextView tv = (TextView) snackbar.getView().findViewById(R.id.snackbar_action);
-		tv.setTextColor(AppConfig.appContext.getResources().getColor(2131427366));
+		tv.setTextColor(AppConfig.appContext.getResources().getColor(R.color.highlight_text));
 		snackbar.show();
 	}
 
 	private void initEmptyView() {
 		emptyView = new TextView(getActivity());
 		emptyView.setId(emptyViewId);
-		emptyView.setText(2131034536);
+		emptyView.setText(R.string.tips_empty);
 		emptyView.setGravity(Gravity.CENTER);
 		emptyView.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -134,7 +134,7 @@ public abstract class BaseFragment extends Fragment implements OnAsyncHttpRespon
 	protected void showEmptyView(boolean isEmpty) {
 		if (isEmpty) {
 			emptyView.setVisibility(View.VISIBLE);
-			emptyView.setText(2131034536);
+			emptyView.setText(R.string.tips_empty);
 		} else {
 			emptyView.setVisibility(View.GONE);
 		}
@@ -142,7 +142,7 @@ public abstract class BaseFragment extends Fragment implements OnAsyncHttpRespon
 
 	protected void showRetryButton(View.OnClickListener listener) {
 		emptyView.setVisibility(View.VISIBLE);
-		emptyView.setText(2131034518);
+		emptyView.setText(R.string.service_error);
 		emptyView.setOnClickListener(listener);
 	}
 

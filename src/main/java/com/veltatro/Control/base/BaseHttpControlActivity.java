@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.veltatro.R;
 import com.veltatro.Control.ForgetPasswordActivity;
 import com.veltatro.Control.HomeActivity;
 import com.veltatro.Control.LoginActivity;
@@ -74,7 +75,7 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 				handleLoginError(errMsg, stayOnPage);
 				break;
 			case 9004:
-				handleLoginError(getString(2131034319), stayOnPage);
+				handleLoginError(getString(R.string.error_logout), stayOnPage);
 				break;
 			default:
 				handleFailure(errCode, errMsg);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.veltatro.R;
 import com.veltatro.Control.HomeActivity;
 import com.veltatro.View.CustomView.DrawerOpenClickListener;
 import com.veltatro.View.CustomView.OrdersOrLoginClickListener;
@@ -52,16 +53,16 @@ public abstract class BaseMapActivity extends BaseHttpControlActivity {
 	}
 
 	protected void initTitleBar(TitleBar titleBar, DrawerLayout mDrawerLayout) {
-		AppUtils.setDrawableCompound(titleBar.getTitle(), 2130837736, 1);
+		AppUtils.setDrawableCompound(titleBar.getTitle(), R.drawable.ic_title_location, 1);
 
 		titleBar.showLeftButton();
 		titleBar.showRightButton();
 
-		titleBar.setLeftButtonBackground(2130837735);
+		titleBar.setLeftButtonBackground(R.drawable.ic_menu);
 		titleBar.setLeftButtonListener(new DrawerOpenClickListener(mDrawerLayout));
 
 		titleBar.setRightButtonSize(48, 48);
-		titleBar.setRightButtonBackground(2130837738);
+		titleBar.setRightButtonBackground(R.drawable.ic_orders);
 		titleBar.setRightButtonListener(new OrdersOrLoginClickListener(this));
 	}
 
@@ -90,7 +91,7 @@ public abstract class BaseMapActivity extends BaseHttpControlActivity {
 	private void onNetworkDisconnected() {
 		if (!backPressed) {
 			backPressed = true;
-			Toast.makeText(this, getResources().getString(2131034371), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getResources().getString(R.string.logout_Confirm_tip), Toast.LENGTH_SHORT).show();
 			Timer timer = new Timer();
 			timer.schedule(new ExitResetTask(this), 2000);
 		} else {

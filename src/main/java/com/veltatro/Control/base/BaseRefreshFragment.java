@@ -1,5 +1,6 @@
 package com.veltatro.Control.base;
 
+import com.veltatro.R;
 import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout;
 import com.veltatro.View.bingoogolapple.refreshlayout.BGARefreshLayout.BGARefreshLayoutDelegate;
 
@@ -17,7 +18,7 @@ public abstract class BaseRefreshFragment extends BaseFragment implements BGARef
 			requestRefresh(refreshLayout);
 		} else {
 			refreshLayout.endRefreshing();
-			showSnackbar(getResources().getString(2131034407));
+			showSnackbar(getResources().getString(R.string.network_error));
 		}
 	}
 
