@@ -16,6 +16,7 @@ import com.veltatro.Control.HomeActivity;
 import com.veltatro.Control.Receiver.NetworkReceiver;
 import com.veltatro.Control.Service.TimerService;
 import com.veltatro.util.PreferenceUtils;
+import com.business.model.BusinessType;
 import com.business.model.DoMainModelManager;
 import com.business.model.OnAsyncHttpResponse;
 import com.business.model.bean.Base.BaseDataBean;
@@ -148,7 +149,7 @@ public class BaseApplication extends Application implements
     public void onSuccess(int requestId, Object response) {
         BaseDataBean baseBean = (BaseDataBean) response;
         if (baseBean != null) {
-            if (baseBean.reqID == 8488) {
+            if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_TRUCKTYPE) {
                 TruckTypeListBean base = (TruckTypeListBean) response;
                 SparseArray array = base.listData;
                 // The loaded flag is set only when at least one entry arrives. Each type string is
@@ -162,7 +163,7 @@ public class BaseApplication extends Application implements
                             Integer.parseInt(((TruckTypeBean) array.get(i)).type),
                             (TruckTypeBean) array.get(i));
                 }
-            } else if (baseBean.reqID == 8514) {
+            } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_PUSH_HOLDCARGO) {
                 // Clears the waiting order and cancels the timer, then opens
                 // DriverLocationActivity with the contact and cargo. The last argument is false
                 // only when the current screen is HomeActivity.
@@ -181,12 +182,12 @@ public class BaseApplication extends Application implements
                     AppUtils.startActivityWithBundle(currentActivity,
                             DriverLocationActivity.class, bundle, true);
                 }
-            } else if (baseBean.reqID == 8468 || baseBean.reqID == 8516) {
+            } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CANCELORDER || baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_PUSH_CANCELCARGO) {
                 // Both of these ids end the wait by clearing the stored order id and cancelling
                 // the timer.
                 PreferenceUtils.putString("global_key_waiting_order_id", "");
                 TimerService.requestCancel();
-            } else if (baseBean.reqID == 8515) {
+            } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_PUSH_ADDCARGO) {
                 PushAddCargoBean result = (PushAddCargoBean) response;
                 if (result != null) {
                     // Stores the new cargo id as the waiting order. An empty id leaves the old

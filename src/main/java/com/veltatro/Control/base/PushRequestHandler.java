@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
+import com.business.model.BusinessType;
 import com.business.model.DoMainModelManager;
 import com.business.model.pushModel.PushModel;
 import com.business.network.bean.Req;
@@ -22,12 +23,12 @@ public class PushRequestHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		Req request = new Req();
-		request.bizType = 8449;
+		request.bizType = BusinessType.REQ_TYPE_SHIPPER;
 		request.url = BaseApplication.requestPath;
 		request.params = new JSONObject();
 		request.encode = true;
 		try {
-			PushModel pushModel = (PushModel) DoMainModelManager.getModelService(4101);
+			PushModel pushModel = (PushModel) DoMainModelManager.getModelService(DoMainModelManager.SERVICE_PUSH_MODEL);
 			pushModel.setOnAsyncHttpResponse(application);
 			pushModel.sendRequest(request, (String) msg.obj);
 		} catch (Exception e) {
