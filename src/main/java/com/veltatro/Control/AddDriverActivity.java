@@ -45,12 +45,12 @@ public class AddDriverActivity extends BaseHttpControlActivity implements TextWa
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
 
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
 
     }
 

@@ -69,12 +69,12 @@ public class CommonDriverActivity extends BaseHttpControlActivity implements Dri
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.net_error));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         currentPage = 1;
         showLoading(true);
         AppInitializer.getDriverList(this, currentPage, 40);

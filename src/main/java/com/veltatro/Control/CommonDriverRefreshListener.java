@@ -14,6 +14,6 @@ class CommonDriverRefreshListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initEmptyView();
+        activity.loadData();
     }
 }

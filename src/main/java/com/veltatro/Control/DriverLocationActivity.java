@@ -110,12 +110,12 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.net_error));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         if (!isEmpty(cargoId)) {
             showLoading(true);
             CargoApi.getCargoPosition(this, cargoId);

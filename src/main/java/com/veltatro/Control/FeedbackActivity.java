@@ -40,12 +40,12 @@ public class FeedbackActivity extends BaseHttpControlActivity implements Runnabl
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
 
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
 
     }
 

@@ -45,12 +45,12 @@ public class ForgetPasswordActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
 
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
 
     }
 

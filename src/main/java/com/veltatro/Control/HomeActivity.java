@@ -80,12 +80,12 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         callPhone(getResources().getString(R.string.error_network_tip));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         // Without a server address (the splash screen had no network) the task looks the host up
         // first, then loads the truck types.
         if (isEmpty(BaseApplication.baseUrl)) {

@@ -14,12 +14,12 @@ class HomeNetworkListener implements NetworkStateListener {
 
     @Override
     public void onNetworkConnected() {
-        activity.initEmptyView();
+        activity.loadData();
     }
 
 
     @Override
     public void onNetworkDisconnected() {
-        activity.initTitleBar();
+        activity.onNetworkUnavailable();
     }
 }

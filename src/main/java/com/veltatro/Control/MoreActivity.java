@@ -28,12 +28,12 @@ public class MoreActivity extends BaseHttpControlActivity {
 	private TextView versionText;
 	
 	@Override
-	public void initTitleBar() {
+	public void onNetworkUnavailable() {
 
 	}
 
 	@Override
-	public void initEmptyView() {
+	public void loadData() {
 
 	}
 	

@@ -66,12 +66,12 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 	}
 	
 	@Override
-	public void initTitleBar() {
+	public void onNetworkUnavailable() {
 		showToast(getResources().getString(R.string.error_network_tip));
 	}
 
 	@Override
-	public void initEmptyView() {
+	public void loadData() {
 		showLoading(true);
 		UserApi.getUserInfo(this);
 	}

@@ -64,13 +64,13 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	}
 
 	@Override
-	public void initTitleBar() {
+	public void onNetworkUnavailable() {
 		setEmptyVisible(true);
 		showToast(getResources().getString(R.string.error_network_tip));
 	}
 
 	@Override
-	public void initEmptyView() {
+	public void loadData() {
 		pageIndex = 1;
 		
 		showLoading(true);
@@ -192,7 +192,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 		}
 		
 		// initialLoad is never set true in this class, so with neither flag set (first load or
-		// initEmptyView) the list is always replaced.
+		// loadData) the list is always replaced.
 		if (!initialLoad && !refreshing && !loadingMore) {
 			if (!TextUtils.isEmpty(messageListBean.totalPage)) {
 				totalPages = Integer.parseInt(messageListBean.totalPage);

@@ -123,12 +123,12 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.message_no_net));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         if (cargoId != null) {
             showLoading(true);
             //获取订单详情

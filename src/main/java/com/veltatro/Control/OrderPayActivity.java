@@ -73,12 +73,12 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.message_no_net));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         // With no driver phone, no request is made and the driver fields stay at their layout
         // defaults.
         if (!isEmpty(driverPhone)) {

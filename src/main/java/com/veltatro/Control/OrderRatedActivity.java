@@ -69,12 +69,12 @@ public class OrderRatedActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.message_no_net));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
 
         showLoading(true);
         // 获取司机评价信息

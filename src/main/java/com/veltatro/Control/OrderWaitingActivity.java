@@ -80,11 +80,11 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
     }
 
     @Override

@@ -153,12 +153,12 @@ public class PlaceOrdersActivity extends
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.error_network));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         showLoading(true);
         CargoApi.getCargoService(this);
     }

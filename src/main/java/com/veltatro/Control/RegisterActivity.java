@@ -47,12 +47,12 @@ public class RegisterActivity extends BaseHttpControlActivity implements
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
 
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
 
     }
 

@@ -63,12 +63,12 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.network_remind));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
 
     }
 

@@ -50,12 +50,12 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.network_remind));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         cargoType = getIntent().getIntExtra("global_key_type", -1);
         if (cargoType != -1) {
             showLoading(true);

@@ -24,12 +24,12 @@ public class ShareActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.network_remind));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         showLoading(true);
         UserApi.getShareUrl(this);
     }

@@ -39,12 +39,12 @@ public class SplashActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         getHandler().sendEmptyMessageDelayed(65536, 1000);
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         startTime = new Date().getTime();
 
         if (isNetworkAvailable()) {

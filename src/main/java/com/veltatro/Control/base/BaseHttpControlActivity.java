@@ -31,9 +31,9 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 		init(savedInstanceState);
 
 		if (isNetworkAvailable())
-			initEmptyView();
+			loadData();
 		else
-			initTitleBar();
+			onNetworkUnavailable();
 	}
 
 	private ActivityMessageHandler messageHandler = null;
@@ -103,9 +103,9 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 
 	public abstract void init(Bundle savedInstanceState);
 
-	public abstract void initEmptyView();
+	public abstract void loadData();
 
-	public abstract void initTitleBar();
+	public abstract void onNetworkUnavailable();
 
 	public abstract void handleSuccess(int bizType, Object resultObj);
 
