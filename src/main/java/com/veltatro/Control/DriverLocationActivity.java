@@ -168,12 +168,12 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
     }
 
     @Override
-    protected void onTimeFinished() {
+    protected void onMapResume() {
 
     }
 
     @Override
-    protected void injectViews() {
+    protected void onMapPause() {
     }
 
     @Override

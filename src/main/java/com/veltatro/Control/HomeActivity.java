@@ -81,7 +81,7 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
 
     @Override
     public void onNetworkUnavailable() {
-        callPhone(getResources().getString(R.string.error_network_tip));
+        showMapSnackbar(getResources().getString(R.string.error_network_tip));
     }
 
     @Override
@@ -118,13 +118,13 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
             case 1005:
             case 1006:
             case 9004:
-                callPhone(errCode == 9004 ? getResources().getString(R.string.error_logout) : errMsg);
+                showMapSnackbar(errCode == 9004 ? getResources().getString(R.string.error_logout) : errMsg);
                 com.xiaomi.mipush.sdk.c_2.c(getApplicationContext(),
                         ClassUnits.decode(PreferenceUtils.getString("global_key_phone", "")), null);
                 getHandler().postDelayed(new HomeLogoutRunnable(this), 2000);
                 break;
             default:
-                callPhone(errMsg);
+                showMapSnackbar(errMsg);
                 break;
         }
     }
@@ -146,12 +146,12 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
     }
 
     @Override
-    protected void onTimeFinished() {
+    protected void onMapResume() {
         locationClient.start();
     }
 
     @Override
-    protected void injectViews() {
+    protected void onMapPause() {
         locationClient.stop();
     }
 

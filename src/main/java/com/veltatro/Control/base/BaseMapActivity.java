@@ -21,14 +21,14 @@ public abstract class BaseMapActivity extends BaseHttpControlActivity {
 
 	protected void setMapView(MapView mapView) {
 		this.mapView = mapView;
-		onNetworkConnected();
+		initMap();
 	}
 
 	protected BaiduMap getBaiduMap() {
 		return baiduMap;
 	}
 
-	private void onNetworkConnected() {
+	private void initMap() {
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
@@ -43,13 +43,13 @@ public abstract class BaseMapActivity extends BaseHttpControlActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		onTimeFinished();
+		onMapResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		injectViews();
+		onMapPause();
 	}
 
 	protected void initTitleBar(TitleBar titleBar, DrawerLayout mDrawerLayout) {
@@ -66,13 +66,13 @@ public abstract class BaseMapActivity extends BaseHttpControlActivity {
 		titleBar.setRightButtonListener(new OrdersOrLoginClickListener(this));
 	}
 
-	protected void callPhone(String phone) {
-		AppUtils.showSnackbar(mapView, phone);
+	protected void showMapSnackbar(String text) {
+		AppUtils.showSnackbar(mapView, text);
 	}
 
-	protected abstract void onTimeFinished();
+	protected abstract void onMapResume();
 
-	protected abstract void injectViews();
+	protected abstract void onMapPause();
 
 	protected abstract void onMapDestroy();
 
@@ -81,14 +81,14 @@ public abstract class BaseMapActivity extends BaseHttpControlActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && (this instanceof HomeActivity)) {
-			onNetworkDisconnected();
+			exitOnSecondBack();
 			return true;
 		} else
 			return super.onKeyDown(keyCode, event);
 	}
 
 	// first back press shows a hint, a second one within two seconds exits
-	private void onNetworkDisconnected() {
+	private void exitOnSecondBack() {
 		if (!backPressed) {
 			backPressed = true;
 			Toast.makeText(this, getResources().getString(R.string.logout_Confirm_tip), Toast.LENGTH_SHORT).show();
