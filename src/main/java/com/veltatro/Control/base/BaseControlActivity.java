@@ -22,9 +22,7 @@ public class BaseControlActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This private initTitleBar builds the image loader. It does not override BaseActivity's
-        // private method of the same name.
-        initTitleBar();
+        initImageLoader();
     }
 
     @Override
@@ -32,7 +30,7 @@ public class BaseControlActivity extends BaseActivity {
         super.onResume();
     }
 
-    private void initTitleBar() {
+    private void initImageLoader() {
         in.srain.cube.image.impl.DefaultImageLoadHandler imageOptions = new in.srain.cube.image.impl.DefaultImageLoadHandler(
                 this);
         imageOptions.setLoadingResources(R.drawable.image_default_icon);
