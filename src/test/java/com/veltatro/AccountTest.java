@@ -264,7 +264,7 @@ public class AccountTest extends AppTest {
     @Test
     public void croppedAvatarIsUploadedAndShown() throws Exception {
         logInNewShipper();
-        AppConfig.password = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image").getPath();
+        AppConfig.imageDir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image").getPath();
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
         final View avatar = info.findViewById(R.id.info_list_header_civ_avatar);
 
@@ -273,7 +273,7 @@ public class AccountTest extends AppTest {
         shadowOf(source).clickOnItem(0);
         Intent camera = shadowOf(info).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = jpeg(new File(AppConfig.password, AppConfig.sessionToken));
+        File photo = jpeg(new File(AppConfig.imageDir, AppConfig.photoName));
         byte[] taken = Files.readAllBytes(photo.toPath());
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         CropActivity crop = nextActivity(CropActivity.class);
@@ -295,14 +295,14 @@ public class AccountTest extends AppTest {
 
     @Test
     public void aDetailedPhotoIsCroppedAndSaved() throws Exception {
-        AppConfig.password = RuntimeEnvironment.getApplication().getCacheDir().getPath();
-        AppConfig.sessionToken = "crop.jpg";
+        AppConfig.imageDir = RuntimeEnvironment.getApplication().getCacheDir().getPath();
+        AppConfig.photoName = "crop.jpg";
         Bitmap detailed = Bitmap.createBitmap(1200, 1200, Bitmap.Config.ARGB_8888);
         Random random = new Random(1);
         for (int i = 0; i < 1200 * 1200; i++) {
             detailed.setPixel(i % 1200, i / 1200, random.nextBoolean() ? Color.BLACK : Color.WHITE);
         }
-        File photo = new File(AppConfig.password, "detailed.jpg");
+        File photo = new File(AppConfig.imageDir, "detailed.jpg");
         FileOutputStream out = new FileOutputStream(photo);
         detailed.compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
@@ -312,7 +312,7 @@ public class AccountTest extends AppTest {
         crop.findViewById(R.id.btn_crop_convert).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
-        assertTrue(new File(AppConfig.password, "crop.jpg").length() > 0);
+        assertTrue(new File(AppConfig.imageDir, "crop.jpg").length() > 0);
     }
 
     @Test

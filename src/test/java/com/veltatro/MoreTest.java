@@ -48,14 +48,14 @@ public class MoreTest extends AppTest {
         HomeActivity home = logIn(mobile);
         ((NavigationView) home.findViewById(R.id.home_nav_view)).getMenu().performIdentifierAction(R.id.menu_share, 0);
         final ShareActivity share = nextActivity(ShareActivity.class);
-        waitUntil("the share link arrives", () -> AppConfig.homepageUrl.endsWith("/share?pmobile=" + mobile));
+        waitUntil("the share link arrives", () -> AppConfig.shareUrl.endsWith("/share?pmobile=" + mobile));
 
         ((ViewGroup) share.rootLayout.getChildAt(2)).getChildAt(0).performClick();
 
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(share.getString(R.string.share_remind), send.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(AppConfig.homepageUrl));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains(AppConfig.shareUrl));
         waitUntil("the screen says shared", () -> share.getString(R.string.share_completed).equals(shown(share)));
         c_2.c(share, mobile, null);
     }

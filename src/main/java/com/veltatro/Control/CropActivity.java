@@ -61,7 +61,7 @@ public class CropActivity extends BaseControlActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.btn_crop_convert:
                 cropImageView.getCroppedImage();
-                final String path = AppConfig.password + File.separator + AppConfig.sessionToken;
+                final String path = AppConfig.imageDir + File.separator + AppConfig.photoName;
                 Bitmap bitmap = ImageUtils.compressAndDecodeBitmap(cropImageView.getCroppedImage(), 200);
                 ImageUtils.saveBitmapAsJpeg(bitmap, path);
                 Intent intent = new Intent();

@@ -252,7 +252,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 			case 2:
 				// Any result other than 0 (RESULT_CANCELED) carries on to the crop step.
 				if (resultCode != 0) {
-					String imgPath = AppConfig.password + File.separator + AppConfig.sessionToken;
+					String imgPath = AppConfig.imageDir + File.separator + AppConfig.photoName;
 					
 					Bundle bundle = new Bundle();
 					bundle.putString("path", imgPath);
@@ -263,7 +263,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 				
 			case 3:
 				if (data != null && data.getExtras() != null) {
-					String imgPath = AppConfig.password + File.separator + AppConfig.sessionToken;
+					String imgPath = AppConfig.imageDir + File.separator + AppConfig.photoName;
 					// The upload path is built from AppConfig, not from data. data only has to
 					// carry extras.
 					getHandler().postDelayed(new MyInfoUploadRunnable(this, imgPath), 200);

@@ -152,11 +152,11 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
             //取消发货之后返回到首页
             TimerService.requestCancel();
             PreferenceUtils.putString("global_key_waiting_order_id", "");
-            AppConfig.debugMode = true;
+            AppConfig.ordersChanged = true;
             //从底层跳转到顶层
             AppUtils.finishToRoot(this, true);
         } else if (baseBean.reqID == 8471) {
-            AppConfig.debugMode = true;
+            AppConfig.ordersChanged = true;
             showToast(baseBean.msg);
             // The 1000 ms delay keeps the toast on screen before the task runs.
             new Handler().postDelayed(new OrderDetailFinishTask(this), 1000L);

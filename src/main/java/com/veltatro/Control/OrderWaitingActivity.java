@@ -57,12 +57,12 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         instance = this;
         cargoId = getIntent().getStringExtra("global_cargo_id");
         // The extra must be a decimal integer string. When it is absent, the count saved by
-        // onPause in AppConfig.pageMode is used instead.
+        // onPause in AppConfig.waitingTruckCount is used instead.
         if (getIntent().getStringExtra("global_key_value") != null) {
             truckCount = Integer.parseInt(getIntent().getStringExtra(
                     "global_key_value"));
         } else
-            truckCount = AppConfig.pageMode;
+            truckCount = AppConfig.waitingTruckCount;
 
         showTitleBarWithLeft(R.string.back, R.string.cancel_waiting,
                 new OrderWaitingBackListener(this),
@@ -202,7 +202,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
     protected void onPause() {
         super.onPause();
         // init reads this back when the next launch carries no "global_key_value".
-        AppConfig.pageMode = truckCount;
+        AppConfig.waitingTruckCount = truckCount;
     }
 
     @Override

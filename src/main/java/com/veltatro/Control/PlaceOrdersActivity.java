@@ -175,7 +175,7 @@ public class PlaceOrdersActivity extends
             // OrderWaitingActivity schedules its refresh only for 1.
             SipperAddCargoBean dataBean = (SipperAddCargoBean) result;
 
-            AppConfig.defaultType = serviceMode;
+            AppConfig.serviceMode = serviceMode;
             PreferenceUtils.putString("global_key_waiting_order_id",  //主订单ID
                     dataBean.cargoId);
             Bundle bundle = new Bundle();

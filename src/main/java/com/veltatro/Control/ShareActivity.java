@@ -39,7 +39,7 @@ public class ShareActivity extends BaseHttpControlActivity {
         showLoading(false);
         ShareUrlBean modelBean = (ShareUrlBean) returnValue;
         if (Integer.parseInt(modelBean.code) == 0) {
-            AppConfig.homepageUrl = modelBean.url;
+            AppConfig.shareUrl = modelBean.url;
             AppConfig.shareImageUrl = modelBean.img;
         }
     }
@@ -69,8 +69,8 @@ public class ShareActivity extends BaseHttpControlActivity {
                     getString(R.string.share_remind),
                     "",
                     AppConfig.shareImageUrl,
-                    AppConfig.homepageUrl,
-                    getString(R.string.share_content) + Uri.parse(AppConfig.homepageUrl),
+                    AppConfig.shareUrl,
+                    getString(R.string.share_content) + Uri.parse(AppConfig.shareUrl),
                     new ShareResultListener(this));
         } else {
             showToast(getResources().getString(R.string.network_remind));

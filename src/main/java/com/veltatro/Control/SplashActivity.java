@@ -100,13 +100,13 @@ public class SplashActivity extends BaseHttpControlActivity {
 
     private void onTimeFinished() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            AppConfig.phone = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "BlackCat";
+            AppConfig.appDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "BlackCat";
         } else {
-            AppConfig.phone = getFilesDir().getAbsolutePath() + File.separator + "BlackCat";
+            AppConfig.appDir = getFilesDir().getAbsolutePath() + File.separator + "BlackCat";
         }
-        AppConfig.password = AppConfig.phone + File.separator + "image";
+        AppConfig.imageDir = AppConfig.appDir + File.separator + "image";
 
-        ensureDirectory(AppConfig.password);
+        ensureDirectory(AppConfig.imageDir);
     }
 
     private void ensureDirectory(String dirPath) {

@@ -21,7 +21,7 @@ public class ImageUtils {
     public static void showAvatarPicker(Activity activity) {
         // The random number is added to the millisecond count, not appended, so 1000 ms plus 5
         // gives "1005.jpg". Different calls can therefore produce the same name.
-        AppConfig.sessionToken = System.currentTimeMillis() + new Random().nextInt(1000) + ".jpg";
+        AppConfig.photoName = System.currentTimeMillis() + new Random().nextInt(1000) + ".jpg";
         new AlertDialog.Builder(activity).setTitle("设置头像...").setTitle("图片来源")
                 .setNegativeButton("取消", null)
                 .setItems(new String[]{"拍照", "相册"}, new PhotoSourceClickListener(activity)).show();

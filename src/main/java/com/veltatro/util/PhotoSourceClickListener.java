@@ -11,7 +11,7 @@ import com.veltatro.Control.base.AppConfig;
 import java.io.File;
 
 /**
- * Picks the avatar source: item 0 takes a photo into AppConfig.password/sessionToken (request 2),
+ * Picks the avatar source: item 0 takes a photo into AppConfig.imageDir/photoName (request 2),
  * item 1 picks an image from the gallery (request 1).
  */
 class PhotoSourceClickListener implements DialogInterface.OnClickListener {
@@ -27,7 +27,7 @@ class PhotoSourceClickListener implements DialogInterface.OnClickListener {
             // 拍照
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(new File(AppConfig.password, AppConfig.sessionToken)));
+                    Uri.fromFile(new File(AppConfig.imageDir, AppConfig.photoName)));
             activity.startActivityForResult(intent, 2);
         } else if (which == 1) {
             // 相册

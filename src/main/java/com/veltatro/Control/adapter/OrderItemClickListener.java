@@ -33,7 +33,7 @@ class OrderItemClickListener implements View.OnClickListener {
 			// The cargo id is stored with putSerializable here but with putString in the other
 			// branches.
 			bundle.putSerializable("global_cargo_id", order.cargoId);
-			bundle.putInt("global_key_type", AppConfig.defaultType);
+			bundle.putInt("global_key_type", AppConfig.serviceMode);
 
 			// The adapter's context must be a BaseActivity, or this cast throws.
 			AppUtils.startActivityWithBundle(((BaseActivity) adapter.context),

@@ -15,19 +15,19 @@ public class AppConfig {
 	public static Resources appResources;
 	public static LayoutInflater layoutInflater;
 
-	public static String phone = "";
-	public static String password = "";
-	public static String sessionToken = "";
+	public static String appDir = "";
+	public static String imageDir = "";
+	public static String photoName = "";
 
 	public static String historyTag = "history";
 
-	public static int pageMode = 0;
-	public static int defaultType = 1;
+	public static int waitingTruckCount = 0;
+	public static int serviceMode = 1;
 
-	public static boolean debugMode = false;
+	public static boolean ordersChanged = false;
 
 	public static String serviceHotline = "4000000000";
-	public static String homepageUrl = "www.baidu.com";
+	public static String shareUrl = "www.baidu.com";
 	public static String shareImageUrl = "http://dashboard.mob.com/Assets/images/pic-a-1.png";
 
 	public static List<CargoTypeBean> cargoTypes = new ArrayList<CargoTypeBean>();

@@ -88,7 +88,7 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
 
         // 处理获取订单列表请求
         if (baseDataBean.reqID == 8481) {
-            AppConfig.debugMode = false;
+            AppConfig.ordersChanged = false;
             handleOrders(responseObj);
         }
         // 处理取消订单请求
@@ -160,9 +160,9 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
 
     @Override
     protected void refreshOnResume() {
-        // The detail screen sets debugMode after it cancelled or deleted an order; a list reply
+        // The detail screen sets ordersChanged after it cancelled or deleted an order; a list reply
         // clears it.
-        if (AppConfig.debugMode) {
+        if (AppConfig.ordersChanged) {
             loadFirstPage();
         }
     }
