@@ -46,10 +46,10 @@ public class AddDriverAdapter extends RecyclerListAdapter<ShipperaddDriverBean, 
 		// The avatar is only requested when face is non-empty. Otherwise the picture and the
 		// address a recycled row loaded are dropped.
 		if (!isEmptyText(bean.face)) {
-			holder.avatar.loadImage(imageOptions, bean.face);
+			holder.avatar.loadImage(imageLoader, bean.face);
 		} else {
 			holder.avatar.clearDrawable();
-			holder.avatar.loadImage(imageOptions, bean.face);
+			holder.avatar.loadImage(imageLoader, bean.face);
 		}
 		
 		ViewGroup.LayoutParams layoutParams = holder.callButton.getLayoutParams();

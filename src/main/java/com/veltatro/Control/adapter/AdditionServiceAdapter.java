@@ -41,8 +41,8 @@ public class AdditionServiceAdapter extends RecyclerListAdapter {
 	public void bindAddition(final AdditionServiceViewHolder viewHolder, int position,
 			final AdditionServiceBean bean) {
 
-		// Loads serviceUrl2 using the inherited imageOptions.
-		viewHolder.image.loadImage(imageOptions, bean.serviceUrl2);
+		// Loads serviceUrl2 using the inherited imageLoader.
+		viewHolder.image.loadImage(imageLoader, bean.serviceUrl2);
 
 	}
 

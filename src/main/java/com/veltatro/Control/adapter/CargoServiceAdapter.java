@@ -57,12 +57,12 @@ public class CargoServiceAdapter extends RecyclerListAdapter<CargoServiceBean, C
 		// Selected rows show url2 and the highlight color. Other rows show url and the normal
 		// color.
 		if (selected.get(position, false)) {
-			holder.image.loadImage(imageOptions, bean.url2);
+			holder.image.loadImage(imageLoader, bean.url2);
 			holder.nameText.setTextColor(AppConfig.appContext.getResources().getColor(R.color.yellow_bg));
 		} else {
 			// Recording false adds a key for this position, which getSelectedNames relies on.
 			selected.put(position, false);
-			holder.image.loadImage(imageOptions, bean.url);
+			holder.image.loadImage(imageLoader, bean.url);
 			holder.nameText.setTextColor(AppConfig.appContext.getResources().getColor(R.color.normal_text));
 		}
 		// A new listener on every bind keeps the captured position matching the row.

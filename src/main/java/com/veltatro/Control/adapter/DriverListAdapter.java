@@ -80,7 +80,7 @@ public class DriverListAdapter extends RecyclerListAdapter<ShipperDriverListItem
 	public void bindItem(DriverViewHolder holder, int position, ShipperDriverListItemBean bean) {
 		
 		holder.nameText.setText(bean.name == null ? "" : bean.name);
-		holder.avatar.loadImage(imageOptions, bean.face);
+		holder.avatar.loadImage(imageLoader, bean.face);
 		holder.cargoNumText.setText(String.format(AppConfig.appResources.getString(R.string.cargo_num), bean.cargoNum == null ? "" : bean.cargoNum));
 		// A null or non-positive star count shows one star. A non-numeric value throws.
 		if (bean.star != null && Integer.parseInt(bean.star) > 0) {

@@ -21,11 +21,11 @@ public abstract class RecyclerListAdapter<Bean, Holder extends RecyclerView.View
 	public List<Bean> items = new ArrayList<Bean>();
 
 	private int layoutId;
-	public in.srain.cube.image.ImageLoader imageOptions;
+	public in.srain.cube.image.ImageLoader imageLoader;
 	public Context context;
 
 	/**
-	 * Leaves context and imageOptions null. Subclasses built this way must not use them.
+	 * Leaves context and imageLoader null. Subclasses built this way must not use them.
 	 */
 	public RecyclerListAdapter(int layoutId) {
 		this.layoutId = layoutId;
@@ -34,17 +34,17 @@ public abstract class RecyclerListAdapter<Bean, Holder extends RecyclerView.View
 	public RecyclerListAdapter(Context context, int layoutId, boolean circle) {
 		this.layoutId = layoutId;
 		this.context = context;
-		setupImageOptions(circle);
+		setupImageLoader(circle);
 	}
 
-	private void setupImageOptions(boolean circle) {
+	private void setupImageLoader(boolean circle) {
 
 		in.srain.cube.image.impl.DefaultImageLoadHandler builder = new in.srain.cube.image.impl.DefaultImageLoadHandler(context);
 		builder.setLoadingResources(R.drawable.default_avatar);
 		builder.setErrorResources(R.drawable.default_avatar);
 		// The circle flag comes from the constructor.
 		builder.setImageRounded(circle, 180f);
-		imageOptions = in.srain.cube.image.ImageLoaderFactory.create(context, builder);
+		imageLoader = in.srain.cube.image.ImageLoaderFactory.create(context, builder);
 	}
 
 	public abstract Holder createViewHolder(ViewGroup parent, int viewType, View itemView);

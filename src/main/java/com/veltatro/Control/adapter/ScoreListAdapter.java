@@ -9,7 +9,7 @@ import com.veltatro.util.StorageUtils;
 import com.business.model.bean.ScoreListItemBean;
 
 /**
- * Score record list. It uses the layout-only constructor, so context and imageOptions stay null,
+ * Score record list. It uses the layout-only constructor, so context and imageLoader stay null,
  * and resources come from AppConfig.appContext.
  */
 public class ScoreListAdapter extends RecyclerListAdapter<ScoreListItemBean, ScoreViewHolder> {
