@@ -22,10 +22,10 @@ class GroupClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (adapter.listView2.isGroupExpanded(groupPosition)) {
-			adapter.listView2.collapseGroupAnimated(groupPosition);
+		if (adapter.listView.isGroupExpanded(groupPosition)) {
+			adapter.listView.collapseGroupAnimated(groupPosition);
 		} else {
-			adapter.listView2.expandGroupAnimated(groupPosition);
+			adapter.listView.expandGroupAnimated(groupPosition);
 			message.viewStatus = "1";
 			if (adapter.listener != null) {
 				adapter.listener.onGroupExpanded(groupPosition);

@@ -172,10 +172,10 @@ public class MessageExpandableAdapter extends AnimatedExpandableListAdapter {
 	/**
 	 * GroupClickListener expands and collapses this view's groups with animation.
 	 */
-	AnimatedExpandableListView listView2;
+	AnimatedExpandableListView listView;
 
 	public MessageExpandableAdapter(AnimatedExpandableListView listView) {
-		listView2 = listView;
+		this.listView = listView;
 	}
 
 	/**
