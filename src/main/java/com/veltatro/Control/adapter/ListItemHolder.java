@@ -10,7 +10,7 @@ import android.widget.TextView;
 class ListItemHolder {
 	RelativeLayout container;
 	TextView title;
-	TextView date;
+	TextView value;
 	View arrow;
 	View divider;
 }

@@ -34,7 +34,7 @@ public class OptionListAdapter extends ItemListAdapter<String> implements Option
 			convertView = AppConfig.layoutInflater.inflate(R.layout.list_item_section, null);
 			holder.container = (RelativeLayout) convertView.findViewById(R.id.content_layout);
 			holder.title = (TextView) convertView.findViewById(R.id.option_title);
-			holder.date = (TextView) convertView.findViewById(R.id.option_value);
+			holder.value = (TextView) convertView.findViewById(R.id.option_value);
 			holder.arrow = convertView.findViewById(R.id.arrow);
 			holder.divider = convertView.findViewById(R.id.option_divider);
 
@@ -46,17 +46,17 @@ public class OptionListAdapter extends ItemListAdapter<String> implements Option
 		// Labels and default texts depend only on position, never on items.
 		if (position == 0) {
 			holder.title.setText(R.string.myInfo_reference);
-			holder.date.setText("");
+			holder.value.setText("");
 			holder.arrow.setVisibility(View.GONE);
 			holder.divider.setVisibility(View.VISIBLE);
 		} else if (position == 1) {
 			holder.title.setText(R.string.myInfo_customer_type);
-			holder.date.setText(R.string.myInfo_customer_type_hint);
+			holder.value.setText(R.string.myInfo_customer_type_hint);
 			holder.arrow.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.GONE);
 		} else {
 			holder.title.setText(R.string.myInfo_delivery_type);
-			holder.date.setText(R.string.myInfo_delivery_type_hint);
+			holder.value.setText(R.string.myInfo_delivery_type_hint);
 			holder.arrow.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.GONE);
 		}
@@ -78,7 +78,7 @@ public class OptionListAdapter extends ItemListAdapter<String> implements Option
 					value = context.getResources().getString(R.string.myInfo_customer_type_person);
 				}
 			}
-			holder.date.setText(value);
+			holder.value.setText(value);
 		}
 		
 		// Row 0 gets no listener. Rows 1 and 2 pass the resolved display text, not the raw code.
