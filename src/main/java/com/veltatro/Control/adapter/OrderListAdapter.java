@@ -61,7 +61,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 		return new OrderViewHolder(view);
 	}
 	
-	public void bindViewHolder(OrderViewHolder holder, final int position) {
+	public void bindOrder(OrderViewHolder holder, final int position) {
 		Order order = orders.get(position);
 
 		// Null fields are shown as empty text so a recycled row does not keep the old order's
@@ -163,7 +163,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 		
 		final OrderViewHolder viewHolder = (OrderViewHolder) holder;
-		bindViewHolder(viewHolder, position);
+		bindOrder(viewHolder, position);
 	}
 
 	@Override
