@@ -201,7 +201,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 	}
 	
 	@Override
-	public void onItemSelected(String shipperTypeName) {
+	public void onShipperTypeSelected(String shipperTypeName) {
 		// The loop stops at the first name match. If no name matches, the previous shipperType is
 		// kept.
 		for (int i = 0; i < AppConfig.shipperTypes.size(); i ++) {
@@ -216,7 +216,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 	}
 	
 	@Override
-	public void onItemCancelled(String cargoTypeName) {
+	public void onCargoTypeSelected(String cargoTypeName) {
 		// The argument is stored as the cargo type and sent with the current parent mobile and
 		// shipper type.
 		cargoType = cargoTypeName;

@@ -100,9 +100,9 @@ public class OptionListAdapter extends ItemListAdapter<String> implements Option
 		
 		if (listener != null) {
 			if (option == 1) {
-				listener.onItemSelected(value);
+				listener.onShipperTypeSelected(value);
 			} else if (option == 2) {
-				listener.onItemCancelled(value);
+				listener.onCargoTypeSelected(value);
 			}
 		}
 		

@@ -1,10 +1,10 @@
 package com.veltatro.Control.adapter;
 
 /**
- * Receives the chosen string from a selection, or the value present at cancellation.
+ * Receives the shipper type or the cargo type chosen in a selection.
  */
 public interface StringCallback {
-	public void onItemSelected(String value);
+	public void onShipperTypeSelected(String value);
 
-	public void onItemCancelled(String value);
+	public void onCargoTypeSelected(String value);
 }
