@@ -34,8 +34,7 @@ public class AdditionServiceAdapter extends RecyclerListAdapter {
 
 	public AdditionServiceViewHolder createAdditionHolder(ViewGroup parent, int viewType,
 			View view) {
-		AdditionServiceViewHolder holder = new AdditionServiceViewHolder(view);
-		return holder;
+		return new AdditionServiceViewHolder(view);
 	}
 
 	public void bindAddition(final AdditionServiceViewHolder viewHolder, int position,

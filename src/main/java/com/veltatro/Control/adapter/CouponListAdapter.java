@@ -34,8 +34,7 @@ public class CouponListAdapter extends RecyclerListAdapter {
 
 	public DetailViewHolder createCouponHolder(ViewGroup parent, int viewType,
 			View view) {
-		DetailViewHolder holder = new DetailViewHolder(view);
-		return holder;
+		return new DetailViewHolder(view);
 	}
 
 	/**

@@ -241,8 +241,7 @@ public class BaseActivity extends FragmentActivity {
      * Shows or hides the loading dialog 200 ms later through the handler instead of right away.
      */
     public void setLoadingDelayed(boolean show) {
-        Handler mHandler = getHandler();
-        mHandler.postDelayed(new ActivityStateTask(this, show), 200);
+        getHandler().postDelayed(new ActivityStateTask(this, show), 200);
     }
 
     /**
