@@ -75,7 +75,7 @@ public class WaitingTest extends AppTest {
     private void placeOrder() throws Exception {
         // BaseApplication makes its push handler once per process, for the application of the time; Robolectric
         // makes a new application for each test, so the handler is made again for this one.
-        Field handler = BaseApplication.class.getDeclaredField("pushManager");
+        Field handler = BaseApplication.class.getDeclaredField("pushHandler");
         handler.setAccessible(true);
         handler.set(null, null);
         shipper = newShipper();

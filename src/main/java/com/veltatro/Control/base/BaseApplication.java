@@ -47,7 +47,7 @@ public class BaseApplication extends Application implements
     private int timeoutMillis = 10000;
     private boolean initialized = false;
 
-    private static PushRequestHandler pushManager = null;
+    private static PushRequestHandler pushHandler = null;
 
     @Override
     public void onCreate() {
@@ -102,8 +102,8 @@ public class BaseApplication extends Application implements
      * the app's other processes don't register again.
      */
     public void initPush() {
-        if (pushManager == null) {
-            pushManager = new PushRequestHandler(this,
+        if (pushHandler == null) {
+            pushHandler = new PushRequestHandler(this,
                     getApplicationContext());
         }
         if (isMainProcess()) {
@@ -136,10 +136,10 @@ public class BaseApplication extends Application implements
     }
 
     /**
-     * initPush must have run first; pushManager stays null until then.
+     * initPush must have run first; pushHandler stays null until then.
      */
     public static void sendPushMessage(Message msg) {
-        pushManager.sendMessage(msg);
+        pushHandler.sendMessage(msg);
     }
 
     /**
