@@ -322,7 +322,7 @@ public class BaseActivity extends FragmentActivity {
      * Item events bind only to an AbsListView, while click events bind to any View. Fields of
      * other types stay unbound.
      */
-    private void bindEvent(Field field, String string, int event)
+    private void bindEvent(Field field, String method, int event)
             throws IllegalAccessException {
         Object object = field.get(this);
         switch (event) {
@@ -330,27 +330,27 @@ public class BaseActivity extends FragmentActivity {
                 if (object instanceof View) {
                     ((View) object)
                             .setOnClickListener(new IocEventListener(this)
-                                    .click(string));
+                                    .click(method));
                 }
                 break;
             case 1:
                 if (object instanceof View) {
                     ((View) object).setOnLongClickListener(new IocEventListener(
-                            this).longClick(string));
+                            this).longClick(method));
                 }
                 break;
             case 2:
                 if (object instanceof AbsListView) {
                     ((AbsListView) object)
                             .setOnItemClickListener(new IocEventListener(this)
-                                    .itemClick(string));
+                                    .itemClick(method));
                 }
                 break;
             case 3:
                 if (object instanceof AbsListView) {
                     ((AbsListView) object)
                             .setOnItemLongClickListener(new IocEventListener(
-                                    this).itemLongClick(string));
+                                    this).itemLongClick(method));
                 }
                 break;
         }
