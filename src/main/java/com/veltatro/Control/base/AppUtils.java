@@ -72,7 +72,7 @@ public class AppUtils {
 			activity.finish();
 	}
 
-	public static void finishToRoot(Activity activity, boolean needTransaction) {
+	public static void finishToRoot(Activity activity, boolean isFinish) {
 		Activity tmp = null;
 		Activity parent = activity.getParent();
 		while (parent != null) {
@@ -82,7 +82,7 @@ public class AppUtils {
 		}
 
 		activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-		if (needTransaction)
+		if (isFinish)
 			activity.finish();
 	}
 
