@@ -88,27 +88,27 @@ public class ContactAdapter extends ItemListAdapter<Contact> {
 					this, position));
 		}
 
-		Contact _contact = getItems().get(position);
+		Contact contact = getItems().get(position);
 		// A null contact shows the hint and no contact line.
-		if (_contact == null) {
+		if (contact == null) {
 			holder.addressView.setText("");
 			holder.contactView.setVisibility(View.GONE);
 		} else {
 			// Joins city, district and address, skipping null parts.
 			holder.addressView
-					.setText((_contact.city == null ? "" : _contact.city)
-							+ (_contact.district == null ? "" : _contact.district)
-							+ (_contact.address == null ? "" : _contact.address));
+					.setText((contact.city == null ? "" : contact.city)
+							+ (contact.district == null ? "" : contact.district)
+							+ (contact.address == null ? "" : contact.address));
 
 			// The contact line is hidden only when both the name and the mobile are empty.
-			if (TextUtils.isEmpty(_contact.linkman)
-					&& TextUtils.isEmpty(_contact.mobile)) {
+			if (TextUtils.isEmpty(contact.linkman)
+					&& TextUtils.isEmpty(contact.mobile)) {
 				holder.contactView.setVisibility(View.GONE);
 			} else {
 				holder.contactView.setVisibility(View.VISIBLE);
 				holder.contactView.setText(String.format(
 						AppConfig.appResources
-								.getString(R.string.order_send_row_contact), (_contact.linkman == null ? "" : _contact.linkman), (_contact.mobile == null ? "" : _contact.mobile)));
+								.getString(R.string.order_send_row_contact), (contact.linkman == null ? "" : contact.linkman), (contact.mobile == null ? "" : contact.mobile)));
 			}
 		}
 
