@@ -196,11 +196,11 @@ public class BaseActivity extends FragmentActivity {
         titleBar.showRightButton();
     }
 
-    protected void showTitleBarStyle(int resId, int bgColorRes, int textColorRes, int labelRes) {
+    protected void showTitleBarStyle(int resId, int bgColorRes, int textColorRes, int leftButtonRes) {
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setTitle(resId);
         titleBar.setTitleColor(textColorRes);
-        titleBar.setLeftButtonBackground(labelRes);
+        titleBar.setLeftButtonBackground(leftButtonRes);
         titleBar.showLeftButton();
         titleBar.setTitleBarBackground(bgColorRes);
         titleBar.hideDivider();
