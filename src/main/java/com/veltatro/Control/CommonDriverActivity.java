@@ -69,12 +69,12 @@ public class CommonDriverActivity extends BaseHttpControlActivity implements Dri
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.net_error));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         currentPage = 1;
         showLoading(true);
         AppInitializer.getDriverList(this, currentPage, 40);
@@ -207,7 +207,7 @@ public class CommonDriverActivity extends BaseHttpControlActivity implements Dri
     public void onDriverSelected(ShipperDriverListItemBean itemBean) {
         Bundle bundle = new Bundle();
         bundle.putString("global_key_truckID", itemBean.truckId);
-        if (!isEmpty2(itemBean.truckType)) {
+        if (!isEmpty(itemBean.truckType)) {
             bundle.putInt("global_key_type", Integer.parseInt(itemBean.truckType));
         }
         AppUtils.startActivityWithBundle(this, PlaceOrdersActivity.class, bundle, true);

@@ -80,15 +80,15 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
     }
 
     @Override
-    public void initTitleBar() {
-        callPhone(getResources().getString(R.string.error_network_tip));
+    public void onNetworkUnavailable() {
+        showMapSnackbar(getResources().getString(R.string.error_network_tip));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         // Without a server address (the splash screen had no network) the task looks the host up
         // first, then loads the truck types.
-        if (isEmpty2(BaseApplication.baseUrl)) {
+        if (isEmpty(BaseApplication.baseUrl)) {
             new HomeHostTask(this).execute();
         } else {
             AppInitializer.init(this);
@@ -118,13 +118,13 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
             case 1005:
             case 1006:
             case 9004:
-                callPhone(errCode == 9004 ? getResources().getString(R.string.error_logout) : errMsg);
+                showMapSnackbar(errCode == 9004 ? getResources().getString(R.string.error_logout) : errMsg);
                 com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(getApplicationContext(),
                         ClassUnits.decode(PreferenceUtils.getString("global_key_phone", "")), null);
-                getHandler2().postDelayed(new HomeLogoutRunnable(this), 2000);
+                getHandler().postDelayed(new HomeLogoutRunnable(this), 2000);
                 break;
             default:
-                callPhone(errMsg);
+                showMapSnackbar(errMsg);
                 break;
         }
     }
@@ -146,12 +146,12 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
     }
 
     @Override
-    protected void onTimeFinished() {
+    protected void onMapResume() {
         locationClient.start();
     }
 
     @Override
-    protected void injectViews() {
+    protected void onMapPause() {
         locationClient.stop();
     }
 

@@ -28,12 +28,12 @@ public class MoreActivity extends BaseHttpControlActivity {
 	private TextView versionText;
 	
 	@Override
-	public void initTitleBar() {
+	public void onNetworkUnavailable() {
 
 	}
 
 	@Override
-	public void initEmptyView() {
+	public void loadData() {
 
 	}
 	
@@ -58,7 +58,7 @@ public class MoreActivity extends BaseHttpControlActivity {
 			String phoneNumber = ClassUnits.decode(PreferenceUtils.getString("global_key_phone", ""));
         	MiPushClient.unsetAlias(getApplicationContext(), phoneNumber, null);
 			showToast(baseDataBean.msg);
-			getHandler2().postDelayed(new MoreLogoutRunnable(this), 1500L);
+			getHandler().postDelayed(new MoreLogoutRunnable(this), 1500L);
 		} 
 		else if (baseDataBean.reqID == 8468) {
 			// On reply 8468 the pending-order timer and the stored order id are cleared before
@@ -121,15 +121,15 @@ public class MoreActivity extends BaseHttpControlActivity {
 				// phone and password are inherited fields. If either is empty the user counts as
 				// logged out: a waiting order is dropped locally only, and nothing goes to the
 				// server.
-				if (isEmpty2(phone)) {
-					if (!isEmpty2(orderId)) {
+				if (isEmpty(phone)) {
+					if (!isEmpty(orderId)) {
 						TimerService.requestCancel();
 						PreferenceUtils.putString("global_key_waiting_order_id", "");
 					}
 					showToast(getString(R.string.login_first_tip));
 				}
-				else if (isEmpty2(password)) {
-					if (!isEmpty2(orderId)) {
+				else if (isEmpty(password)) {
+					if (!isEmpty(orderId)) {
 						TimerService.requestCancel();
 						PreferenceUtils.putString("global_key_waiting_order_id", "");
 					}

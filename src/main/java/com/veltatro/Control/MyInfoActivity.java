@@ -66,12 +66,12 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 	}
 	
 	@Override
-	public void initTitleBar() {
+	public void onNetworkUnavailable() {
 		showToast(getResources().getString(R.string.error_network_tip));
 	}
 
 	@Override
-	public void initEmptyView() {
+	public void loadData() {
 		showLoading(true);
 		UserApi.getUserInfo(this);
 	}
@@ -142,7 +142,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 				showToast(baseDataBean.msg);
 			}
 			else if (baseDataBean.reqID == 8464) {
-				getHandler2().postDelayed(new MyInfoRunnable(this), 200);
+				getHandler().postDelayed(new MyInfoRunnable(this), 200);
 				showToast(baseDataBean.msg);
 			}
 		}
@@ -184,7 +184,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 		mobileText.setText(String.format(getResources().
 				getString(R.string.user_mobile_x), (bean.mobile == null) ? "" : bean.mobile));
 		
-		if (!isEmpty2(bean.face)) {
+		if (!isEmpty(bean.face)) {
 			avatarView.loadImage(imageLoader, bean.face);
 		}
 		
@@ -201,7 +201,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 	}
 	
 	@Override
-	public void onItemSelected(String shipperTypeName) {
+	public void onShipperTypeSelected(String shipperTypeName) {
 		// The loop stops at the first name match. If no name matches, the previous shipperType is
 		// kept.
 		for (int i = 0; i < AppConfig.shipperTypes.size(); i ++) {
@@ -216,7 +216,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 	}
 	
 	@Override
-	public void onItemCancelled(String cargoTypeName) {
+	public void onCargoTypeSelected(String cargoTypeName) {
 		// The argument is stored as the cargo type and sent with the current parent mobile and
 		// shipper type.
 		cargoType = cargoTypeName;
@@ -252,7 +252,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 			case 2:
 				// Any result other than 0 (RESULT_CANCELED) carries on to the crop step.
 				if (resultCode != 0) {
-					String imgPath = AppConfig.password + File.separator + AppConfig.sessionToken;
+					String imgPath = AppConfig.imageDir + File.separator + AppConfig.photoName;
 					
 					Bundle bundle = new Bundle();
 					bundle.putString("path", imgPath);
@@ -263,10 +263,10 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 				
 			case 3:
 				if (data != null && data.getExtras() != null) {
-					String imgPath = AppConfig.password + File.separator + AppConfig.sessionToken;
+					String imgPath = AppConfig.imageDir + File.separator + AppConfig.photoName;
 					// The upload path is built from AppConfig, not from data. data only has to
 					// carry extras.
-					getHandler2().postDelayed(new MyInfoUploadRunnable(this, imgPath), 200);
+					getHandler().postDelayed(new MyInfoUploadRunnable(this, imgPath), 200);
 				}
 				break;
 				

@@ -123,12 +123,12 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.message_no_net));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         if (cargoId != null) {
             showLoading(true);
             //获取订单详情
@@ -152,17 +152,17 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
             //取消发货之后返回到首页
             TimerService.requestCancel();
             PreferenceUtils.putString("global_key_waiting_order_id", "");
-            AppConfig.debugMode = true;
+            AppConfig.ordersChanged = true;
             //从底层跳转到顶层
             AppUtils.finishToRoot(this, true);
         } else if (baseBean.reqID == 8471) {
-            AppConfig.debugMode = true;
+            AppConfig.ordersChanged = true;
             showToast(baseBean.msg);
             // The 1000 ms delay keeps the toast on screen before the task runs.
             new Handler().postDelayed(new OrderDetailFinishTask(this), 1000L);
         } else if (baseBean.reqID == 8470) {
             showToast(baseBean.msg);
-            getHandler2().postDelayed(new OrderDetailToOrdersTask(this), 1000L);
+            getHandler().postDelayed(new OrderDetailToOrdersTask(this), 1000L);
         }
         // This runs after every branch, including 8468, which has already called finishToRoot.
         showLoading(false);
@@ -311,7 +311,7 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
             amountText.setText(String.format(getResources().getString(R.string.text_total_money),
                     cargoBean.sysAmount == null ? "0" : cargoBean.sysAmount));
 
-            if (!isEmpty2(cargoBean.truckType)) {
+            if (!isEmpty(cargoBean.truckType)) {
                 // truckType is parsed as an int key into truckTypeNames. A key with no name leaves
                 // the text empty, and a non-numeric value makes parseInt throw.
                 truckTypeText.setText(AppCache.truckTypeNames.get(Integer.parseInt(cargoBean.truckType)) == null ? "" :
@@ -359,7 +359,7 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
 
             // The server status overrides the layout and the action set from the intent type in
             // initViews. Only this switch looks at payStatus, and a null payStatus counts as "0".
-            if (!isEmpty2(cargoBean.status)) {
+            if (!isEmpty(cargoBean.status)) {
                 cargoType = Integer.parseInt(cargoBean.status);
                 switch (cargoType) {
                     case 5:
@@ -406,7 +406,7 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
             }
             // Without a driver mobile, no listener is set here, so contactButton keeps whatever
             // listener it already had.
-            if (!isEmpty2(cargoBean.driverMobile)) {
+            if (!isEmpty(cargoBean.driverMobile)) {
                 contactButton.setOnClickListener(new DriverCallClickListener(this, cargoBean));
             }
 

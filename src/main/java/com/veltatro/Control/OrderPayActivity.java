@@ -73,15 +73,15 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.message_no_net));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         // With no driver phone, no request is made and the driver fields stay at their layout
         // defaults.
-        if (!isEmpty2(driverPhone)) {
+        if (!isEmpty(driverPhone)) {
             showLoading(true);
             // 获取司机信息
             AppInitializer.getDriverInfo(this, driverPhone);
@@ -98,7 +98,7 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
         } else if (baseBean.reqID == 8467) {
             showToast(baseBean.msg);
             // The 2000 ms delay leaves the server message on screen before the task runs.
-            getHandler2().postDelayed(new OrderPayToDetailTask(this), 2000L);
+            getHandler().postDelayed(new OrderPayToDetailTask(this), 2000L);
         } else if (baseBean.reqID == 8505) {
             AlipayParmBean parmBean = (AlipayParmBean) obj;
             // The helper is created on the first Alipay response only, then reused. The callback
@@ -133,11 +133,11 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
         // setNumStars sets how many stars are drawn; the layout's full rating fills them. A null star draws one
         // star, and a non-numeric value makes parseInt throw.
         starBar.setNumStars(shipperaddDriverBean.star == null ? 1 : Integer.parseInt(shipperaddDriverBean.star));
-        if (!isEmpty2(shipperaddDriverBean.face)) {
+        if (!isEmpty(shipperaddDriverBean.face)) {
             faceImage.loadImage(imageLoader, shipperaddDriverBean.face);
         }
 
-        if (!isEmpty2(shipperaddDriverBean.mobile)) {
+        if (!isEmpty(shipperaddDriverBean.mobile)) {
             callButton.setOnClickListener(new OrderPayCallClickListener(this));
         }
 
@@ -151,7 +151,7 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
             switch (v.getId()) {
                 case R.id.alipay_layout:
                     //支付宝支付
-                    if (!isEmpty2(cargoId)) {
+                    if (!isEmpty(cargoId)) {
                         showLoading(true);
                         CargoApi.getAlipayParm(this, cargoId);
                     }
@@ -170,7 +170,7 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
     public void onPaySuccess() {
 
         // The 1500 ms delay runs before the follow-up task after the payment callback.
-        getHandler2().postDelayed(new OrderPayRequestTask(this), 1500L);
+        getHandler().postDelayed(new OrderPayRequestTask(this), 1500L);
     }
 
     @Override

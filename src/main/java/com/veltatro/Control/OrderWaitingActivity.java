@@ -57,12 +57,12 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         instance = this;
         cargoId = getIntent().getStringExtra("global_cargo_id");
         // The extra must be a decimal integer string. When it is absent, the count saved by
-        // onPause in AppConfig.pageMode is used instead.
+        // onPause in AppConfig.waitingTruckCount is used instead.
         if (getIntent().getStringExtra("global_key_value") != null) {
             truckCount = Integer.parseInt(getIntent().getStringExtra(
                     "global_key_value"));
         } else
-            truckCount = AppConfig.pageMode;
+            truckCount = AppConfig.waitingTruckCount;
 
         showTitleBarWithLeft(R.string.back, R.string.cancel_waiting,
                 new OrderWaitingBackListener(this),
@@ -80,11 +80,11 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
     }
 
     @Override
@@ -99,12 +99,12 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
             isActive = false;
             isTimeout = false;
             truckCount = 0;
-            getHandler2().postDelayed(new OrderWaitingFinishTask(this), 2000L);
+            getHandler().postDelayed(new OrderWaitingFinishTask(this), 2000L);
         } else if (baseDataBean.reqID == 8512) {
             // 8512 is the pushCargo reply sent by cancelOrder.
             ShipperPushCargoBean dataBean = (ShipperPushCargoBean) result;
 
-            if (dataBean != null && !isEmpty2((CharSequence) dataBean.truckNum)) {
+            if (dataBean != null && !isEmpty((CharSequence) dataBean.truckNum)) {
                 infoText.setText(String.format(getResources().getString(
                                 R.string.shipper_push_truck_found),
                         dataBean.truckNum == null ? "0" : dataBean.truckNum));
@@ -202,7 +202,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
     protected void onPause() {
         super.onPause();
         // init reads this back when the next launch carries no "global_key_value".
-        AppConfig.pageMode = truckCount;
+        AppConfig.waitingTruckCount = truckCount;
     }
 
     @Override
@@ -211,8 +211,8 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         isActive = false;
         TimerService.setSuppressAlert(false);
 
-        // All three removals depend on getHandler2 being non-null.
-        if (getHandler2() != null) {
+        // All three removals depend on getHandler being non-null.
+        if (getHandler() != null) {
             waveHandler.removeMessages(1);
             handler3.removeMessages(2);
             handler3.removeMessages(3);

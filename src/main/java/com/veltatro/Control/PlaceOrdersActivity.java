@@ -141,7 +141,7 @@ public class PlaceOrdersActivity extends
         // 选择货车
         String truckID = getIntent().getStringExtra(
                 "global_key_truckID");
-        if (!isEmpty2(truckID)) {
+        if (!isEmpty(truckID)) {
             truckIds.add(truckID);
             updateTruckIcon();
         }
@@ -153,12 +153,12 @@ public class PlaceOrdersActivity extends
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.error_network));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         showLoading(true);
         CargoApi.getCargoService(this);
     }
@@ -175,7 +175,7 @@ public class PlaceOrdersActivity extends
             // OrderWaitingActivity schedules its refresh only for 1.
             SipperAddCargoBean dataBean = (SipperAddCargoBean) result;
 
-            AppConfig.defaultType = serviceMode;
+            AppConfig.serviceMode = serviceMode;
             PreferenceUtils.putString("global_key_waiting_order_id",  //主订单ID
                     dataBean.cargoId);
             Bundle bundle = new Bundle();
@@ -315,7 +315,7 @@ public class PlaceOrdersActivity extends
             } else if (latLngs.get(contacts.size() - 1).latitude == 0) {
                 showToast(getResources().getString(R.string.wrong_destination));
             } else {
-                if (!isEmpty2(noteEdit.getText())) {
+                if (!isEmpty(noteEdit.getText())) {
                     remark = noteEdit.getText().toString();
                 }
                 serviceType = serviceAdapter.getSelectedNames();

@@ -47,12 +47,12 @@ public class RegisterActivity extends BaseHttpControlActivity implements
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
 
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
 
     }
 
@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         if (commonModelBean.reqID == 8451) {
             if (Integer.parseInt(commonModelBean.code) == 0) {
                 showToastRes(R.string.login_register_success);
-                this.getHandler2().postDelayed(this, 2000);
+                this.getHandler().postDelayed(this, 2000);
             }
         } else if (commonModelBean.reqID == 8454) {
             TimerService.resetCancel();

@@ -63,12 +63,12 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
     }
 
     @Override
-    public void initTitleBar() {
+    public void onNetworkUnavailable() {
         showToast(getResources().getString(R.string.network_remind));
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
 
     }
 
@@ -139,7 +139,7 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (isNetworkAvailable()) {
-            if (!isEmpty2(s)) {
+            if (!isEmpty(s)) {
                 poiSearch.searchInCity((new PoiCitySearchOption())
                         .city(PreferenceUtils.getString("order_key_city", ""))
                         .keyword(s.toString())

@@ -39,36 +39,36 @@ public class SplashActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void initTitleBar() {
-        getHandler2().sendEmptyMessageDelayed(65536, 1000);
+    public void onNetworkUnavailable() {
+        getHandler().sendEmptyMessageDelayed(65536, 1000);
     }
 
     @Override
-    public void initEmptyView() {
+    public void loadData() {
         startTime = new Date().getTime();
 
         if (isNetworkAvailable()) {
             if (!BaseApplication.isProduction) {
-                if (!isEmpty2(account) && !isEmpty2(password3)) {
+                if (!isEmpty(account) && !isEmpty(password3)) {
                     showLoading(true);
                     UserApi.login(this, account, password3);
                 } else {
-                    getHandler2().sendEmptyMessageDelayed(65536, 1000);
+                    getHandler().sendEmptyMessageDelayed(65536, 1000);
                 }
             } else {
-                if (isEmpty2(BaseApplication.baseUrl)) {
+                if (isEmpty(BaseApplication.baseUrl)) {
                     new Thread(new SplashServerRunnable(this)).start();
                 } else {
-                    if (!isEmpty2(account) && !isEmpty2(password3)) {
+                    if (!isEmpty(account) && !isEmpty(password3)) {
                         showLoading(true);
                         UserApi.login(this, account, password3);
                     } else {
-                        getHandler2().sendEmptyMessageDelayed(65536, 2000);
+                        getHandler().sendEmptyMessageDelayed(65536, 2000);
                     }
                 }
             }
         } else {
-            getHandler2().sendEmptyMessageDelayed(65536, 2000);
+            getHandler().sendEmptyMessageDelayed(65536, 2000);
         }
     }
 
@@ -100,13 +100,13 @@ public class SplashActivity extends BaseHttpControlActivity {
 
     private void onTimeFinished() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            AppConfig.phone = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "BlackCat";
+            AppConfig.appDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "BlackCat";
         } else {
-            AppConfig.phone = getFilesDir().getAbsolutePath() + File.separator + "BlackCat";
+            AppConfig.appDir = getFilesDir().getAbsolutePath() + File.separator + "BlackCat";
         }
-        AppConfig.password = AppConfig.phone + File.separator + "image";
+        AppConfig.imageDir = AppConfig.appDir + File.separator + "image";
 
-        ensureDirectory(AppConfig.password);
+        ensureDirectory(AppConfig.imageDir);
     }
 
     private void ensureDirectory(String dirPath) {
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseHttpControlActivity {
         if (currentTime - startTime >= 2000) {
             AppUtils.startActivity(SplashActivity.this, HomeActivity.class, true);
         } else {
-            getHandler2().sendEmptyMessageDelayed(
+            getHandler().sendEmptyMessageDelayed(
                     65536, 2000 - (currentTime - startTime));
         }
     }

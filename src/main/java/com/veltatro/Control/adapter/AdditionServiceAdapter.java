@@ -34,15 +34,14 @@ public class AdditionServiceAdapter extends RecyclerListAdapter {
 
 	public AdditionServiceViewHolder createAdditionHolder(ViewGroup parent, int viewType,
 			View view) {
-		AdditionServiceViewHolder holder = new AdditionServiceViewHolder(view);
-		return holder;
+		return new AdditionServiceViewHolder(view);
 	}
 
 	public void bindAddition(final AdditionServiceViewHolder viewHolder, int position,
 			final AdditionServiceBean bean) {
 
-		// Loads serviceUrl2 using the inherited imageOptions.
-		viewHolder.image.loadImage(imageOptions, bean.serviceUrl2);
+		// Loads serviceUrl2 using the inherited imageLoader.
+		viewHolder.image.loadImage(imageLoader, bean.serviceUrl2);
 
 	}
 

@@ -196,11 +196,11 @@ public class BaseActivity extends FragmentActivity {
         titleBar.showRightButton();
     }
 
-    protected void showTitleBarStyle(int resId, int bgColorRes, int textColorRes, int labelRes) {
+    protected void showTitleBarStyle(int resId, int bgColorRes, int textColorRes, int leftButtonRes) {
         titleBar.setVisibility(View.VISIBLE);
         titleBar.setTitle(resId);
         titleBar.setTitleColor(textColorRes);
-        titleBar.setLeftButtonBackground(labelRes);
+        titleBar.setLeftButtonBackground(leftButtonRes);
         titleBar.showLeftButton();
         titleBar.setTitleBarBackground(bgColorRes);
         titleBar.hideDivider();
@@ -241,8 +241,7 @@ public class BaseActivity extends FragmentActivity {
      * Shows or hides the loading dialog 200 ms later through the handler instead of right away.
      */
     public void setLoadingDelayed(boolean show) {
-        Handler mHandler = getHandler();
-        mHandler.postDelayed(new ActivityStateTask(this, show), 200);
+        getHandler().postDelayed(new ActivityStateTask(this, show), 200);
     }
 
     /**
@@ -323,7 +322,7 @@ public class BaseActivity extends FragmentActivity {
      * Item events bind only to an AbsListView, while click events bind to any View. Fields of
      * other types stay unbound.
      */
-    private void bindEvent(Field field, String string, int event)
+    private void bindEvent(Field field, String method, int event)
             throws IllegalAccessException {
         Object object = field.get(this);
         switch (event) {
@@ -331,27 +330,27 @@ public class BaseActivity extends FragmentActivity {
                 if (object instanceof View) {
                     ((View) object)
                             .setOnClickListener(new IocEventListener(this)
-                                    .click(string));
+                                    .click(method));
                 }
                 break;
             case 1:
                 if (object instanceof View) {
                     ((View) object).setOnLongClickListener(new IocEventListener(
-                            this).longClick(string));
+                            this).longClick(method));
                 }
                 break;
             case 2:
                 if (object instanceof AbsListView) {
                     ((AbsListView) object)
                             .setOnItemClickListener(new IocEventListener(this)
-                                    .itemClick(string));
+                                    .itemClick(method));
                 }
                 break;
             case 3:
                 if (object instanceof AbsListView) {
                     ((AbsListView) object)
                             .setOnItemLongClickListener(new IocEventListener(
-                                    this).itemLongClick(string));
+                                    this).itemLongClick(method));
                 }
                 break;
         }

@@ -16,6 +16,7 @@ import com.veltatro.Control.HomeActivity;
 import com.veltatro.Control.Receiver.NetworkReceiver;
 import com.veltatro.Control.Service.TimerService;
 import com.veltatro.util.PreferenceUtils;
+import com.business.model.BusinessType;
 import com.business.model.DoMainModelManager;
 import com.business.model.OnAsyncHttpResponse;
 import com.business.model.bean.Base.BaseDataBean;
@@ -46,7 +47,7 @@ public class BaseApplication extends Application implements
     private int timeoutMillis = 10000;
     private boolean initialized = false;
 
-    private static PushRequestHandler pushManager = null;
+    private static PushRequestHandler pushHandler = null;
 
     @Override
     public void onCreate() {
@@ -101,8 +102,8 @@ public class BaseApplication extends Application implements
      * the app's other processes don't register again.
      */
     public void initPush() {
-        if (pushManager == null) {
-            pushManager = new PushRequestHandler(this,
+        if (pushHandler == null) {
+            pushHandler = new PushRequestHandler(this,
                     getApplicationContext());
         }
         if (isMainProcess()) {
@@ -135,10 +136,10 @@ public class BaseApplication extends Application implements
     }
 
     /**
-     * initPush must have run first; pushManager stays null until then.
+     * initPush must have run first; pushHandler stays null until then.
      */
     public static void sendPushMessage(Message msg) {
-        pushManager.sendMessage(msg);
+        pushHandler.sendMessage(msg);
     }
 
     /**
@@ -148,7 +149,7 @@ public class BaseApplication extends Application implements
     public void onSuccess(int requestId, Object response) {
         BaseDataBean baseBean = (BaseDataBean) response;
         if (baseBean != null) {
-            if (baseBean.reqID == 8488) {
+            if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_TRUCKTYPE) {
                 TruckTypeListBean base = (TruckTypeListBean) response;
                 SparseArray array = base.listData;
                 // The loaded flag is set only when at least one entry arrives. Each type string is
@@ -162,7 +163,7 @@ public class BaseApplication extends Application implements
                             Integer.parseInt(((TruckTypeBean) array.get(i)).type),
                             (TruckTypeBean) array.get(i));
                 }
-            } else if (baseBean.reqID == 8514) {
+            } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_PUSH_HOLDCARGO) {
                 // Clears the waiting order and cancels the timer, then opens
                 // DriverLocationActivity with the contact and cargo. The last argument is false
                 // only when the current screen is HomeActivity.
@@ -181,12 +182,12 @@ public class BaseApplication extends Application implements
                     AppUtils.startActivityWithBundle(currentActivity,
                             DriverLocationActivity.class, bundle, true);
                 }
-            } else if (baseBean.reqID == 8468 || baseBean.reqID == 8516) {
+            } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CANCELORDER || baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_PUSH_CANCELCARGO) {
                 // Both of these ids end the wait by clearing the stored order id and cancelling
                 // the timer.
                 PreferenceUtils.putString("global_key_waiting_order_id", "");
                 TimerService.requestCancel();
-            } else if (baseBean.reqID == 8515) {
+            } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_PUSH_ADDCARGO) {
                 PushAddCargoBean result = (PushAddCargoBean) response;
                 if (result != null) {
                     // Stores the new cargo id as the waiting order. An empty id leaves the old

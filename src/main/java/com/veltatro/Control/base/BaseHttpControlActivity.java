@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
+import com.veltatro.R;
 import com.veltatro.Control.ForgetPasswordActivity;
 import com.veltatro.Control.HomeActivity;
 import com.veltatro.Control.LoginActivity;
@@ -21,10 +22,6 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 		return getMessageHandler();
 	}
 
-	public Handler getHandler2() {
-		return getMessageHandler();
-	}
-
 	Activity currentActivity = null;
 
 	@Override
@@ -34,9 +31,9 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 		init(savedInstanceState);
 
 		if (isNetworkAvailable())
-			initEmptyView();
+			loadData();
 		else
-			initTitleBar();
+			onNetworkUnavailable();
 	}
 
 	private ActivityMessageHandler messageHandler = null;
@@ -78,7 +75,7 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 				handleLoginError(errMsg, stayOnPage);
 				break;
 			case 9004:
-				handleLoginError(getString(2131034319), stayOnPage);
+				handleLoginError(getString(R.string.error_logout), stayOnPage);
 				break;
 			default:
 				handleFailure(errCode, errMsg);
@@ -106,9 +103,9 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 
 	public abstract void init(Bundle savedInstanceState);
 
-	public abstract void initEmptyView();
+	public abstract void loadData();
 
-	public abstract void initTitleBar();
+	public abstract void onNetworkUnavailable();
 
 	public abstract void handleSuccess(int bizType, Object resultObj);
 

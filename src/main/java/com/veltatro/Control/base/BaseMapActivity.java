@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.veltatro.R;
 import com.veltatro.Control.HomeActivity;
 import com.veltatro.View.CustomView.DrawerOpenClickListener;
 import com.veltatro.View.CustomView.OrdersOrLoginClickListener;
@@ -20,14 +21,14 @@ public abstract class BaseMapActivity extends BaseHttpControlActivity {
 
 	protected void setMapView(MapView mapView) {
 		this.mapView = mapView;
-		onNetworkConnected();
+		initMap();
 	}
 
 	protected BaiduMap getBaiduMap() {
 		return baiduMap;
 	}
 
-	private void onNetworkConnected() {
+	private void initMap() {
 		mapView.showZoomControls(false);
 		baiduMap = mapView.getMap();
 		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
@@ -42,36 +43,36 @@ public abstract class BaseMapActivity extends BaseHttpControlActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		onTimeFinished();
+		onMapResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		injectViews();
+		onMapPause();
 	}
 
 	protected void initTitleBar(TitleBar titleBar, DrawerLayout mDrawerLayout) {
-		AppUtils.setDrawableCompound(titleBar.getTitle(), 2130837736, 1);
+		AppUtils.setDrawableCompound(titleBar.getTitle(), R.drawable.ic_title_location, 1);
 
 		titleBar.showLeftButton();
 		titleBar.showRightButton();
 
-		titleBar.setLeftButtonBackground(2130837735);
+		titleBar.setLeftButtonBackground(R.drawable.ic_menu);
 		titleBar.setLeftButtonListener(new DrawerOpenClickListener(mDrawerLayout));
 
 		titleBar.setRightButtonSize(48, 48);
-		titleBar.setRightButtonBackground(2130837738);
+		titleBar.setRightButtonBackground(R.drawable.ic_orders);
 		titleBar.setRightButtonListener(new OrdersOrLoginClickListener(this));
 	}
 
-	protected void callPhone(String phone) {
-		AppUtils.showSnackbar(mapView, phone);
+	protected void showMapSnackbar(String text) {
+		AppUtils.showSnackbar(mapView, text);
 	}
 
-	protected abstract void onTimeFinished();
+	protected abstract void onMapResume();
 
-	protected abstract void injectViews();
+	protected abstract void onMapPause();
 
 	protected abstract void onMapDestroy();
 
@@ -80,17 +81,17 @@ public abstract class BaseMapActivity extends BaseHttpControlActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && (this instanceof HomeActivity)) {
-			onNetworkDisconnected();
+			exitOnSecondBack();
 			return true;
 		} else
 			return super.onKeyDown(keyCode, event);
 	}
 
 	// first back press shows a hint, a second one within two seconds exits
-	private void onNetworkDisconnected() {
+	private void exitOnSecondBack() {
 		if (!backPressed) {
 			backPressed = true;
-			Toast.makeText(this, getResources().getString(2131034371), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getResources().getString(R.string.logout_Confirm_tip), Toast.LENGTH_SHORT).show();
 			Timer timer = new Timer();
 			timer.schedule(new ExitResetTask(this), 2000);
 		} else {
