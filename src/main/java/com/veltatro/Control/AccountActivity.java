@@ -9,8 +9,8 @@ import android.widget.Button;
 
 import com.veltatro.Control.accountFragment.CouponFragment;
 import com.veltatro.Control.accountFragment.IntegralFragment;
+import com.veltatro.Control.accountFragment.TotalCountCallback;
 import com.veltatro.Control.adapter.AccountPagerAdapter;
-import com.veltatro.Control.a.TotalCountCallback;
 import com.veltatro.Control.base.AppConfig;
 import com.veltatro.Control.base.BaseControlActivity;
 import com.veltatro.View.ioc.IocView;

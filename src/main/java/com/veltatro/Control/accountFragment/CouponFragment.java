@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.veltatro.R;
-import com.veltatro.Control.a.MarkerCallback;
 import com.veltatro.Control.adapter.CouponListAdapter;
 import com.veltatro.Control.base.AppConfig;
 import com.veltatro.View.decoration.ItemDecorationBuilder;

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.veltatro.R;
-import com.veltatro.Control.a.TotalCountCallback;
 import com.veltatro.Control.adapter.ScoreListAdapter;
 import com.veltatro.Control.base.AppConfig;
 import com.veltatro.Control.base.BaseRefreshFragment;

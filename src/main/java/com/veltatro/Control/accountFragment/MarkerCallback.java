@@ -1,4 +1,4 @@
-package com.veltatro.Control.a;
+package com.veltatro.Control.accountFragment;
 
 /**
  * Interface with no methods; CouponFragment holds a field of this type.

@@ -1,4 +1,4 @@
-package com.veltatro.Control.a;
+package com.veltatro.Control.accountFragment;
 
 /**
  * IntegralFragment calls this with the total string from each score-list response.
