@@ -80,7 +80,7 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
             titleRes = R.string.positionTitle;
             payButton.setVisibility(View.GONE);
             showTitleBar(titleRes,
-                    2131034429,
+                    R.string.order_waiting_cancel,
                     new DriverLocationClickListener(this),
                     true);
         } else {

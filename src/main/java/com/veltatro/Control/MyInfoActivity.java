@@ -60,7 +60,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 	public void init(Bundle savedInstanceState) {
 		this.setBaseContentLayout(R.layout.activity_myinfo);
 		showTitleBarStyle(R.string.title_personal_info, 
-				2131427365, 2131427366, R.drawable.ic_phone_selector);
+				R.color.personal_title_bg, R.color.highlight_text, R.drawable.ic_phone_selector);
 		
 		onTimeFinished();
 	}
@@ -250,8 +250,8 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 				break;
 				
 			case 2:
-				// Any result other than 0 (RESULT_CANCELED) carries on to the crop step.
-				if (resultCode != 0) {
+				// Any result other than RESULT_CANCELED carries on to the crop step.
+				if (resultCode != RESULT_CANCELED) {
 					String imgPath = AppConfig.password + File.separator + AppConfig.sessionToken;
 					
 					Bundle bundle = new Bundle();

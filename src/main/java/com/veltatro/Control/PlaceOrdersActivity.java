@@ -402,9 +402,8 @@ public class PlaceOrdersActivity extends
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null)
             switch (resultCode) {
-                // -1 is Activity.RESULT_OK. Type 1 replaces an address and type 2 only switches
-                // serviceMode.
-                case -1:
+                // Type 1 replaces an address and type 2 only switches serviceMode.
+                case RESULT_OK:
                     if (data.getIntExtra("global_key_type", 1) == 1) {
                         updateContact(data);
                     } else if (data.getIntExtra("global_key_type", 1) == 2) {

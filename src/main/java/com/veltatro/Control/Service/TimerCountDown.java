@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.veltatro.R;
 import com.veltatro.Control.OrderWaitingActivity;
 import com.veltatro.Control.base.BaseApplication;
 import com.veltatro.api.CargoApi;
@@ -65,7 +66,7 @@ class TimerCountDown extends CountDownTimer {
         // nothing is stored. A wait ended by a cancel or a driver (requestCancel) cancels nothing.
         if (!TimerService.suppressAlert && TimerService.finishToastEnabled && !TimerService.cancelRequested)
         {
-            Toast.makeText(service, service.getResources().getString(2131034440), Toast.LENGTH_LONG).show();
+            Toast.makeText(service, service.getResources().getString(R.string.order_waiting_timeout_tip_cancel), Toast.LENGTH_LONG).show();
             // 订单取消
             CargoApi.cancelCargo((BaseApplication) service.getApplicationContext(),
                     PreferenceUtils.getString2("global_key_waiting_order_id", ""));

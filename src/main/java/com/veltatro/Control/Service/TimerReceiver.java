@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Button;
 
+import com.veltatro.R;
+
 /**
  * Shows the remaining seconds on a button and keeps it unclickable until the count reaches zero.
  */
@@ -24,7 +26,7 @@ public class TimerReceiver extends BroadcastReceiver {
                 // At zero, the button gets its label back and becomes clickable again, and the
                 // service's cancel flag is raised.
                 if (total == 0) {
-                    countdownButton.setText(context.getResources().getString(2131034510));
+                    countdownButton.setText(context.getResources().getString(R.string.reg_getCode_resend));
                     countdownButton.setClickable(true);
                     TimerService.requestCancel();
                 }
