@@ -181,7 +181,7 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
 
     }
 
-    final void onNetworkConnected() {
+    final void showCancelReasons() {
         ChoiceDialog basicLDialog = new ChoiceDialog(this);
         basicLDialog.setListener(this);
         basicLDialog.show();

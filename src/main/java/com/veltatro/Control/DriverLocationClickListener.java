@@ -14,6 +14,6 @@ class DriverLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onNetworkConnected();
+        activity.showCancelReasons();
     }
 }

@@ -62,7 +62,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 		showTitleBarStyle(R.string.title_personal_info, 
 				R.color.personal_title_bg, R.color.highlight_text, R.drawable.ic_phone_selector);
 		
-		onTimeFinished();
+		initInfoList();
 	}
 	
 	@Override
@@ -160,7 +160,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 		showToastRes(R.string.request_exception_tip);
 	}
 	
-	private void onTimeFinished() {
+	private void initInfoList() {
 		headerView = AppConfig.layoutInflater.inflate(R.layout.info_list_header, null);
 		
 		mobileText = (TextView)headerView.findViewById(R.id.info_list_header_tv_user_mobile);

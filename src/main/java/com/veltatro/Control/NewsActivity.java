@@ -60,7 +60,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 		((View) refreshLayout.getParent()).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 		showTitle(R.string.title_message);
 		
-		onTimeFinished();
+		initMessageList();
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 		setEmptyClickListener(new NewsRefreshListener(this));
 	}
 	
-	private void onTimeFinished() {
+	private void initMessageList() {
 		//设置下拉刷新
 		refreshLayout.setDelegate(this);
 		refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));

@@ -101,7 +101,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
             truckCount = 0;
             getHandler2().postDelayed(new OrderWaitingFinishTask(this), 2000L);
         } else if (baseDataBean.reqID == 8512) {
-            // 8512 is the pushCargo reply sent by cancelOrder.
+            // 8512 is the pushCargo reply sent by continueWaiting.
             ShipperPushCargoBean dataBean = (ShipperPushCargoBean) result;
 
             if (dataBean != null && !isEmpty2((CharSequence) dataBean.truckNum)) {
@@ -111,8 +111,8 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
             }
             isActive = true;
 
-            // isSending is set only in cancelOrder. This restarts a full 360-second countdown and
-            // the wave, and message 2 arrives 3 minutes later.
+            // isSending is set only in continueWaiting. This restarts a full 360-second countdown
+            // and the wave, and message 2 arrives 3 minutes later.
             if (isSending) { // 确认提交后开启服务
                 isSending = false;
                 TimerService.resetCancel();
@@ -248,7 +248,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         stopTimerService();
     }
 
-    final void cancelOrder() {
+    final void continueWaiting() {
         if (isNetworkAvailable()) {
             // Sends nothing without a cargoId. The reply is handled in handleSuccess under reqID
             // 8512.

@@ -14,6 +14,6 @@ class OrderWaitingRetryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.cancelOrder();
+        activity.continueWaiting();
     }
 }

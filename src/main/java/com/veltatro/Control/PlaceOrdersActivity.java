@@ -126,7 +126,7 @@ public class PlaceOrdersActivity extends
     public void init(Bundle savedInstanceState) {
         setBaseContentLayout(R.layout.place_orders);
         inflater2 = LayoutInflater.from(this);
-        // 0 blocks submission in onTimeFinished.
+        // 0 blocks submission in submitOrder.
         orderType = getIntent().getIntExtra("global_key_type", 0);
 
         showTitle(R.string.place_order);
@@ -136,7 +136,7 @@ public class PlaceOrdersActivity extends
         distanceText.setText(String.format(getResources().getString(R.string.calculate_distance), 0));
         priceText.setText(String.format(getResources().getString(R.string.calculate_price), 0));
 
-        injectViews();
+        initAddressList();
 
         // 选择货车
         String truckID = getIntent().getStringExtra(
@@ -224,7 +224,7 @@ public class PlaceOrdersActivity extends
     /**
      * 初始化中间列表部分
      **/
-    private void injectViews() {
+    private void initAddressList() {
         // The footer holds the payment-type buttons, remarks, truck picker and service list.
         footerView = AppConfig.layoutInflater.inflate(R.layout.list_address_inputs,
                 null);
@@ -304,7 +304,7 @@ public class PlaceOrdersActivity extends
     /**
      * Submit path. It checks the origin and the last address, then sends addCargo.
      */
-    public void onTimeFinished() {
+    public void submitOrder() {
         if (isNetworkAvailable()) {
             // Created once and reused on every later attempt from this screen.
             if (requestId == null) {

@@ -14,6 +14,6 @@ class PlaceOrdersSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onTimeFinished();
+        activity.submitOrder();
     }
 }

@@ -94,10 +94,10 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         if (isNetworkAvailable()) {
             switch (v.getId()) {
                 case R.id.button_register:
-                    onTimeFinished();
+                    getCode();
                     break;
                 case R.id.button_immediate_register:// 注册
-                    injectViews();
+                    submit();
                     break;
             }
         } else {
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         }
     }
 
-    private void onTimeFinished() {
+    private void getCode() {
         if (TextUtils.isEmpty(phoneEdit.getText())) {
             phoneEdit.requestFocus();
             phoneEdit.setError(getResources().getString(R.string.login_hint_account));
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         }
     }
 
-    private void injectViews() {
+    private void submit() {
         if (TextUtils.isEmpty(phoneEdit.getText())) {
             phoneEdit.requestFocus();
             phoneEdit.setError(getResources().getString(R.string.login_hint_account));

@@ -58,8 +58,8 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
         setBaseContentLayout(R.layout.activity_order_select_address);
         showTitle(R.string.brand_address);
 
-        onTimeFinished();
-        injectViews();
+        initHistory();
+        initAddressList();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
 
     }
 
-    private void onTimeFinished() {
+    private void initHistory() {
         addressEdit.setVisibility(View.VISIBLE);
         addressEdit.addTextChangedListener(this);
 
@@ -108,7 +108,7 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
         poiSearch.setOnGetPoiSearchResultListener(poiResultListener);
     }
 
-    private void injectViews() {
+    private void initAddressList() {
         if (!poiList.isEmpty()) {
             footerView = AppConfig.layoutInflater.inflate(
                     R.layout.pull_to_handle_footer, null);

@@ -46,7 +46,7 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
 
         selectedDrivers = getIntent().getStringArrayListExtra("global_key_object");
 
-        onTimeFinished();
+        initDriverList();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
         setEmptyClickListener(new SelectDriversClickListener(this));
     }
 
-    private void onTimeFinished() {
+    private void initDriverList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         driverList.setLayoutManager(layoutManager);
         driverList.setHasFixedSize(true);

@@ -35,7 +35,7 @@ public class SplashActivity extends BaseHttpControlActivity {
             finish();
         }
 
-        onTimeFinished();
+        initDirectories();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseHttpControlActivity {
         if (modelBean.reqID == 8450) {
             LoginHelper.onLoginSuccess();
             saveUserInfo(modelBean);
-            injectViews();
+            openHome();
         } else if (modelBean.reqID == 8468) {
             TimerService.requestCancel();
             PreferenceUtils.putString("global_key_waiting_order_id", "");
@@ -89,16 +89,16 @@ public class SplashActivity extends BaseHttpControlActivity {
     @Override
     public void handleFailure(int actionId, String messageResid) {
         showLoading(false);
-        injectViews();
+        openHome();
     }
 
     @Override
     public void handleError(int actionId, String testcode) {
         showLoading(false);
-        injectViews();
+        openHome();
     }
 
-    private void onTimeFinished() {
+    private void initDirectories() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             AppConfig.phone = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "BlackCat";
         } else {
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseHttpControlActivity {
         PreferenceUtils.putString("global_key_token", modelBean.token);
     }
 
-    private void injectViews() {
+    private void openHome() {
         currentTime = new Date().getTime();
         if (currentTime - startTime >= 2000) {
             AppUtils.startActivity(SplashActivity.this, HomeActivity.class, true);
