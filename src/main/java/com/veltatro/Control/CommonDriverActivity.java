@@ -47,7 +47,7 @@ public class CommonDriverActivity extends BaseHttpControlActivity implements Dri
     private boolean isRefreshing = false;
     private boolean isLoadingMore = false;
     private boolean firstLoaded = false;
-    int maxLength = 6400;
+    int addDriverRequestCode = 6400;
 
     private int resultCode = 0x0102;
     private int listType = 1;

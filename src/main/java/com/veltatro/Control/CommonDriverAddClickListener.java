@@ -17,6 +17,6 @@ class CommonDriverAddClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppUtils.startActivityForResult(activity, AddDriverActivity.class,
-                activity.maxLength, false);
+                activity.addDriverRequestCode, false);
     }
 }

@@ -62,7 +62,7 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
     private List<ShipperCargoPositionItemBean> positions = null;
     private String cargoValue = "";
     private String cargoId = null;
-    String phone2 = "";
+    String driverPhone = "";
     private String driverName = "";
     private int cargoType = 0;
     private int payStatus = 0;
@@ -72,7 +72,7 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
         setBaseContentLayout(R.layout.activity_driverlocation);
         cargoValue = getIntent().getStringExtra("global_key_value");
         cargoId = getIntent().getStringExtra("global_cargo_id");
-        phone2 = getIntent().getStringExtra("global_key_phone");
+        driverPhone = getIntent().getStringExtra("global_key_phone");
         driverName = getIntent().getStringExtra("global_key_name");
         cargoType = getIntent().getIntExtra("global_cargo_type", 0);
         payStatus = getIntent().getIntExtra("global_pay_statue", 0);
@@ -156,14 +156,14 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
     public void onPayClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("global_cargo_id", cargoId);
-        bundle.putString("global_key_phone", phone2);
+        bundle.putString("global_key_phone", driverPhone);
         bundle.putString("global_key_value", cargoValue);
         AppUtils.startActivityWithBundle(this, OrderPayActivity.class, bundle, false);
     }
 
     public void onCall(View view) {
-        if (!isEmpty2(phone2)) {
-            AppUtils.callPhone(this, phone2);
+        if (!isEmpty2(driverPhone)) {
+            AppUtils.callPhone(this, driverPhone);
         }
     }
 
@@ -182,9 +182,9 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
     }
 
     final void showCancelReasons() {
-        ChoiceDialog basicLDialog = new ChoiceDialog(this);
-        basicLDialog.setListener(this);
-        basicLDialog.show();
+        ChoiceDialog dialog = new ChoiceDialog(this);
+        dialog.setListener(this);
+        dialog.show();
     }
 
     private void showNotice(String name) {

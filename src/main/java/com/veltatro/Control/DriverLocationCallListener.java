@@ -16,6 +16,6 @@ class DriverLocationCallListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.callPhone(activity, activity.phone2);
+        AppUtils.callPhone(activity, activity.driverPhone);
     }
 }

@@ -5,18 +5,18 @@ import com.veltatro.api.UserApi;
 class MyInfoUploadRunnable implements Runnable {
 
     final MyInfoActivity activity;
-    final String text;
+    final String imagePath;
 
 
-    MyInfoUploadRunnable(MyInfoActivity activity, String text) {
+    MyInfoUploadRunnable(MyInfoActivity activity, String imagePath) {
         this.activity = activity;
-        this.text = text;
+        this.imagePath = imagePath;
     }
 
 
     @Override
     public void run() {
         activity.showLoading(true);
-        UserApi.uploadFace(activity, text);
+        UserApi.uploadFace(activity, imagePath);
     }
 }

@@ -181,13 +181,13 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	}
 	
 	private void fillMessages(MessageListBean messageListBean) {
-		SparseArray<?> orderBeans = messageListBean.listData;
+		SparseArray<?> messageBeans = messageListBean.listData;
 		
 		List<MessageListItemBean> tmpList = new ArrayList<MessageListItemBean>();
 		// listData is read by index from 0 to size-1, and null slots are skipped.
-		for (int i = 0; i < orderBeans.size(); i ++) {
-			if (orderBeans.get(i) != null) {
-				tmpList.add((MessageListItemBean) orderBeans.get(i));
+		for (int i = 0; i < messageBeans.size(); i ++) {
+			if (messageBeans.get(i) != null) {
+				tmpList.add((MessageListItemBean) messageBeans.get(i));
 			}
 		}
 		

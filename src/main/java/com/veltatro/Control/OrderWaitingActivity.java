@@ -39,7 +39,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
     String cargoId = null;
     int truckCount = 0;
 
-    private Handler handler3 = new OrderWaitingHandler(this);
+    private Handler waitingHandler = new OrderWaitingHandler(this);
     /**
      * These three are static, so their values are shared by every instance and outlive the
      * activity that set them.
@@ -122,7 +122,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
                 intent.putExtras(bundle);
                 startService(intent);
                 waveHandler.sendEmptyMessageDelayed(1, 1000);
-                handler3.sendEmptyMessageDelayed(2, 3 * 60 * 1000); // 延时3分钟后超时
+                waitingHandler.sendEmptyMessageDelayed(2, 3 * 60 * 1000); // 延时3分钟后超时
             }
         }
         showLoading(false);
@@ -144,7 +144,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         // Message 2 re-pushes the order when 3 minutes of the wait (waitingTime, in seconds) are left.
         long totalRemainingTime = (waitingTime - 3 * 60) * 1000L;
         if (totalRemainingTime >= 0) {
-            handler3.sendEmptyMessageDelayed(2, totalRemainingTime);
+            waitingHandler.sendEmptyMessageDelayed(2, totalRemainingTime);
         }
         if (getIntent().getIntExtra("global_key_type", 1) == 1) {
             // 2到5秒之后刷新
@@ -152,7 +152,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
             // The cast truncates before the multiply, so the delay is a whole number of seconds
             // from 2000 to 5000 ms. For example, 0.9 gives 5.6, then 5, then 5000. This runs only
             // when global_key_type is 1, which is also the default.
-            handler3.sendEmptyMessageDelayed(3, time);
+            waitingHandler.sendEmptyMessageDelayed(3, time);
         }
     }
 
@@ -214,8 +214,8 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         // All three removals depend on getHandler2 being non-null.
         if (getHandler2() != null) {
             waveHandler.removeMessages(1);
-            handler3.removeMessages(2);
-            handler3.removeMessages(3);
+            waitingHandler.removeMessages(2);
+            waitingHandler.removeMessages(3);
         }
         instance = null;
         System.gc();
@@ -274,7 +274,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         // With isTimeout set, Back calls cancelCargo instead of leaving. The pending refresh
         // message 3 is dropped.
         isTimeout = true;
-        handler3.removeMessages(3);
+        waitingHandler.removeMessages(3);
         showTimeoutDialog();
     }
 

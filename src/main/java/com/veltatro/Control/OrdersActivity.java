@@ -50,31 +50,31 @@ public class OrdersActivity extends BaseControlActivity {
     private void createFragments() {
         fragments = new ArrayList<>();
 
-        OrdersFragment fragment1 = new OrdersFragment();
-        OrdersFragment fragment2 = new OrdersFragment();
-        OrdersFragment fragment3 = new OrdersFragment();
-        OrdersFragment fragment4 = new OrdersFragment();
-        OrdersFragment fragment5 = new OrdersFragment();
-        OrdersFragment fragment6 = new OrdersFragment();
-        OrdersFragment fragment7 = new OrdersFragment();
+        OrdersFragment allFragment = new OrdersFragment();
+        OrdersFragment waitingFragment = new OrdersFragment();
+        OrdersFragment takenFragment = new OrdersFragment();
+        OrdersFragment deliveredFragment = new OrdersFragment();
+        OrdersFragment toRateFragment = new OrdersFragment();
+        OrdersFragment ratedFragment = new OrdersFragment();
+        OrdersFragment cancelledFragment = new OrdersFragment();
 
         // Type codes are not sequential (0, 1, 2, 3, 8, 9, 5). Fragment i is shown under title i,
         // so this order must match R.array.titles_order_status.
-        setFragmentType(fragment1, 0);
-        setFragmentType(fragment2, 1);
-        setFragmentType(fragment3, 2);
-        setFragmentType(fragment4, 3);
-        setFragmentType(fragment5, 8);
-        setFragmentType(fragment6, 9);
-        setFragmentType(fragment7, 5);
+        setFragmentType(allFragment, 0);
+        setFragmentType(waitingFragment, 1);
+        setFragmentType(takenFragment, 2);
+        setFragmentType(deliveredFragment, 3);
+        setFragmentType(toRateFragment, 8);
+        setFragmentType(ratedFragment, 9);
+        setFragmentType(cancelledFragment, 5);
 
-        fragments.add(0, fragment1);
-        fragments.add(1, fragment2);
-        fragments.add(2, fragment3);
-        fragments.add(3, fragment4);
-        fragments.add(4, fragment5);
-        fragments.add(5, fragment6);
-        fragments.add(6, fragment7);
+        fragments.add(0, allFragment);
+        fragments.add(1, waitingFragment);
+        fragments.add(2, takenFragment);
+        fragments.add(3, deliveredFragment);
+        fragments.add(4, toRateFragment);
+        fragments.add(5, ratedFragment);
+        fragments.add(6, cancelledFragment);
 
         pagerAdapter = new OrdersPagerAdapter(getSupportFragmentManager(),
                 fragments, titles);

@@ -57,7 +57,7 @@ public class PlaceOrdersActivity extends
         OnGetRoutePlanResultListener, OnContactDeleteListener {
 
     ThemedDialog dialog;
-    LayoutInflater inflater2;
+    LayoutInflater inflater;
     @IocView(id = R.id.listView)
     private ListView listView;
     @IocView(id = R.id.confirmButton)
@@ -77,7 +77,7 @@ public class PlaceOrdersActivity extends
     ContactAdapter addressAdapter;
     private View footerView;
     private EditText noteEdit;
-    EditText editText;
+    EditText priceEdit;
     private LinearLayout typeLayout;
     private Button firstTypeButton, secondTypeButton;
 
@@ -125,7 +125,7 @@ public class PlaceOrdersActivity extends
     @Override
     public void init(Bundle savedInstanceState) {
         setBaseContentLayout(R.layout.place_orders);
-        inflater2 = LayoutInflater.from(this);
+        inflater = LayoutInflater.from(this);
         // 0 blocks submission in submitOrder.
         orderType = getIntent().getIntExtra("global_key_type", 0);
 

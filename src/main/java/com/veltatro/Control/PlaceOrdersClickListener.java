@@ -45,10 +45,10 @@ class PlaceOrdersClickListener implements View.OnClickListener {
                         R.string.toast_empty_address));
             } else {
                 activity.dialog = new ThemedDialog(activity);
-                View view = activity.inflater2.inflate(
+                View view = activity.inflater.inflate(
                         R.layout.dialog_order_reset, null);
                 activity.dialog.setContentView(view);
-                activity.editText = (EditText) view
+                activity.priceEdit = (EditText) view
                         .findViewById(R.id.order_reset_edit);
 
                 TextView textView = (TextView) view
@@ -75,17 +75,17 @@ class PlaceOrdersClickListener implements View.OnClickListener {
             activity.setTypeSelected(false);
             break;
         case R.id.truckLayout:
-            Bundle bundle2 = new Bundle();
-            bundle2.putInt("global_key_type", activity.orderType);
-            bundle2.putStringArrayList("global_key_object",
+            Bundle bundle = new Bundle();
+            bundle.putInt("global_key_type", activity.orderType);
+            bundle.putStringArrayList("global_key_object",
                     activity.truckIds);
             AppUtils.startActivityWithBundleForResult(activity,
-                    SelectDriversActivity.class, bundle2, 256, false);
+                    SelectDriversActivity.class, bundle, 256, false);
             break;
         case R.id.order_ok_btn:
             // An empty or unreadable price leaves the dialog open.
             try {
-                activity.volume = Double.parseDouble(activity.editText.getText()
+                activity.volume = Double.parseDouble(activity.priceEdit.getText()
                         .toString());
             } catch (NumberFormatException e) {
                 break;

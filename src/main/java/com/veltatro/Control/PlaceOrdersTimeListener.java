@@ -19,10 +19,10 @@ class PlaceOrdersTimeListener implements DateTimePickerListener {
             activity.requestId = date;
 
         } else {
-            String hour2 = Integer.parseInt(hour) < 10 ? "0" + hour : hour;
-            String minute2 = Integer.parseInt(minute) < 10 ? "0" + minute
+            String paddedHour = Integer.parseInt(hour) < 10 ? "0" + hour : hour;
+            String paddedMinute = Integer.parseInt(minute) < 10 ? "0" + minute
                     : minute;
-            activity.requestId = date + " " + hour2 + ":" + minute2;
+            activity.requestId = date + " " + paddedHour + ":" + paddedMinute;
         }
 
         activity.hintText.setText(String.format(

@@ -24,7 +24,7 @@ import com.business.model.bean.CommonModelBean;
 public class RegisterActivity extends BaseHttpControlActivity implements
         Runnable {
     @IocView(id = R.id.button_register)
-    private Button registerButton;
+    private Button codeButton;
     @IocView(id = R.id.edit_phone)
     private EditText phoneEdit;
     @IocView(id = R.id.edit_code)
@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         setBaseContentLayout(R.layout.activity_register);
         showTitle(R.string.login_register);
 
-        timerReceiver.setCountdownButton(registerButton);
+        timerReceiver.setCountdownButton(codeButton);
 
         registerReceiver(timerReceiver, new IntentFilter("com.settings.timer"));
     }

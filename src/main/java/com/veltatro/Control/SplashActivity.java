@@ -25,7 +25,7 @@ public class SplashActivity extends BaseHttpControlActivity {
     private long currentTime = 0L;
 
     private String account = null;
-    private String password3 = null;
+    private String accountPassword = null;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -49,9 +49,9 @@ public class SplashActivity extends BaseHttpControlActivity {
 
         if (isNetworkAvailable()) {
             if (!BaseApplication.isProduction) {
-                if (!isEmpty2(account) && !isEmpty2(password3)) {
+                if (!isEmpty2(account) && !isEmpty2(accountPassword)) {
                     showLoading(true);
-                    UserApi.login(this, account, password3);
+                    UserApi.login(this, account, accountPassword);
                 } else {
                     getHandler2().sendEmptyMessageDelayed(65536, 1000);
                 }
@@ -59,9 +59,9 @@ public class SplashActivity extends BaseHttpControlActivity {
                 if (isEmpty2(BaseApplication.baseUrl)) {
                     new Thread(new SplashServerRunnable(this)).start();
                 } else {
-                    if (!isEmpty2(account) && !isEmpty2(password3)) {
+                    if (!isEmpty2(account) && !isEmpty2(accountPassword)) {
                         showLoading(true);
-                        UserApi.login(this, account, password3);
+                        UserApi.login(this, account, accountPassword);
                     } else {
                         getHandler2().sendEmptyMessageDelayed(65536, 2000);
                     }

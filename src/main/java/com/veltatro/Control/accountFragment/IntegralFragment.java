@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Paged score list on BaseRefreshFragment. It reports the total through TotalCountCallback, and
- * emptyView2 stays visible until the first load finishes.
+ * loadingView stays visible until the first load finishes.
  */
 public class IntegralFragment extends BaseRefreshFragment {
     private RecyclerView recyclerView;          // 积分列表视图
@@ -32,10 +32,10 @@ public class IntegralFragment extends BaseRefreshFragment {
     private BGARefreshLayout refreshLayout;     // 刷新控件
     private boolean hasLoaded = false;
     private TotalCountCallback totalListener = null;
-    private RelativeLayout emptyView2;          // 空视图
+    private RelativeLayout loadingView;         // 空视图
 
-    public void setTotalListener(TotalCountCallback mTotalListener) {
-        this.totalListener = mTotalListener;
+    public void setTotalListener(TotalCountCallback totalListener) {
+        this.totalListener = totalListener;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class IntegralFragment extends BaseRefreshFragment {
                 false);
         recyclerView = (RecyclerView) this.contentView.findViewById(R.id.list);
         refreshLayout = (BGARefreshLayout) this.contentView.findViewById(R.id.recyclerview_refresh);
-        emptyView2 = (RelativeLayout) this.contentView.findViewById(R.id.empty_view);
+        loadingView = (RelativeLayout) this.contentView.findViewById(R.id.empty_view);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -72,7 +72,7 @@ public class IntegralFragment extends BaseRefreshFragment {
     @Override
     public void onNetworkUnavailable() {
         showSnackbar(getResources().getString(R.string.tip_NetWork_Disconnect));
-        emptyView2.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
         showEmptyView(true);
     }
 
@@ -83,7 +83,7 @@ public class IntegralFragment extends BaseRefreshFragment {
 
     @Override
     public void loadData() {
-        emptyView2.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         UserApi.getScoreList(this, currentPage, 20);
     }
 
@@ -116,7 +116,7 @@ public class IntegralFragment extends BaseRefreshFragment {
         // A failure keeps any loaded items, and the empty view appears only when the adapter holds
         // none.
         if (!hasLoaded) {
-            emptyView2.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
         }
         if (adapter.getItems().isEmpty()) {
             showEmptyView(true);
@@ -138,7 +138,7 @@ public class IntegralFragment extends BaseRefreshFragment {
             refreshLayout.endLoadingMore();
         }
         showRetryButton(new IntegralClickListener(this));
-        emptyView2.setVisibility(View.GONE);
+        loadingView.setVisibility(View.GONE);
     }
 
     private void handleScoreList(BaseListDataBean baseBean) {
@@ -158,7 +158,7 @@ public class IntegralFragment extends BaseRefreshFragment {
         // The first response sets totalPages and fills the adapter. A missing totalPage keeps the
         // earlier value.
         if (!hasLoaded) {
-            emptyView2.setVisibility(View.GONE);
+            loadingView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(listDataBean.totalPage)) {
                 totalPages = Integer.parseInt(listDataBean.totalPage);
             }
