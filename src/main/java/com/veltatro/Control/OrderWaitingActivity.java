@@ -45,7 +45,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
      * activity that set them.
      */
     static int progress = 100;
-    static int elapsedTime = 0;
+    static int lastProgress = 0;
     static boolean isActive = true;
     private ProgressHandler waveHandler = null;
     @IocView(id = R.id.infoText)

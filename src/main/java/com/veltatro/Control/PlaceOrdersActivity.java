@@ -90,12 +90,12 @@ public class PlaceOrdersActivity extends
     /***
      * 货物信息变量
      **/
-    String requestId = null;
+    String deliverDate = null;
     /**
      * Stays empty when the note field is left blank.
      */
     private String remark = "";
-    int orderType = 0;
+    int truckType = 0;
     private String serviceType = new String();
     private boolean isFirstType = true;
     /**
@@ -108,7 +108,7 @@ public class PlaceOrdersActivity extends
     private int serviceMode = 1;
     private double distance = 0;
     double price = 0;
-    double volume = 0;
+    double cargoAmount = 0;
     ArrayList<String> truckIds = new ArrayList<String>();
     /**
      * Parallel to contacts, index for index. A (0,0) entry means that address is not set yet.
@@ -127,7 +127,7 @@ public class PlaceOrdersActivity extends
         setBaseContentLayout(R.layout.place_orders);
         inflater = LayoutInflater.from(this);
         // 0 blocks submission in submitOrder.
-        orderType = getIntent().getIntExtra("global_key_type", 0);
+        truckType = getIntent().getIntExtra("global_key_type", 0);
 
         showTitle(R.string.place_order);
         timeText.setOnClickListener(clickListener);
@@ -307,8 +307,8 @@ public class PlaceOrdersActivity extends
     public void submitOrder() {
         if (isNetworkAvailable()) {
             // Created once and reused on every later attempt from this screen.
-            if (requestId == null) {
-                requestId = DateUtils.formatNow();
+            if (deliverDate == null) {
+                deliverDate = DateUtils.formatNow();
             }
             if (latLngs.get(0).latitude == 0) {
                 showToast(getResources().getString(R.string.wrong_address));
@@ -334,14 +334,14 @@ public class PlaceOrdersActivity extends
                     serviceMode = 1;
                 }
                 // 0 means no cargo style was chosen, so no request is sent.
-                if (orderType == 0) {
+                if (truckType == 0) {
                     showToast(getString(R.string.error_cargo_style));
                 }
                 else {
                     showLoading(true);  //发送单号请求
-                    CargoApi.addCargo(this, requestId,
-                            paymentType, serviceType, remark, orderType,
-                            serviceMode, distance, price, volume, truckIds,
+                    CargoApi.addCargo(this, deliverDate,
+                            paymentType, serviceType, remark, truckType,
+                            serviceMode, distance, price, cargoAmount, truckIds,
                             tempContacts);
                 }
             }
@@ -509,7 +509,7 @@ public class PlaceOrdersActivity extends
         ));
 
         // The stop count includes unset intermediate slots. For example, 4 entries gives 2.
-        price = FreightCalculator.calculateFreight(orderType, distance, latLngs.size() - 2);
+        price = FreightCalculator.calculateFreight(truckType, distance, latLngs.size() - 2);
         // The price is truncated to an int only for display.
         priceText.setText(String.format(
                 getResources().getString(R.string.calculate_price),

@@ -76,7 +76,7 @@ class PlaceOrdersClickListener implements View.OnClickListener {
             break;
         case R.id.truckLayout:
             Bundle bundle = new Bundle();
-            bundle.putInt("global_key_type", activity.orderType);
+            bundle.putInt("global_key_type", activity.truckType);
             bundle.putStringArrayList("global_key_object",
                     activity.truckIds);
             AppUtils.startActivityWithBundleForResult(activity,
@@ -85,13 +85,13 @@ class PlaceOrdersClickListener implements View.OnClickListener {
         case R.id.order_ok_btn:
             // An empty or unreadable price leaves the dialog open.
             try {
-                activity.volume = Double.parseDouble(activity.priceEdit.getText()
+                activity.cargoAmount = Double.parseDouble(activity.priceEdit.getText()
                         .toString());
             } catch (NumberFormatException e) {
                 break;
             }
             activity.priceText.setText(String.format(activity.getResources()
-                    .getString(R.string.hint_order_price), (int) activity.volume));
+                    .getString(R.string.hint_order_price), (int) activity.cargoAmount));
             activity.dialog.dismiss();
 
             break;

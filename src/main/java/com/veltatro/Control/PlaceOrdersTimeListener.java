@@ -16,17 +16,17 @@ class PlaceOrdersTimeListener implements DateTimePickerListener {
     @Override
     public void onDateTimePicked(String date, String hour, String minute) {
         if ("".equals(hour) && "".equals(minute)) {
-            activity.requestId = date;
+            activity.deliverDate = date;
 
         } else {
             String paddedHour = Integer.parseInt(hour) < 10 ? "0" + hour : hour;
             String paddedMinute = Integer.parseInt(minute) < 10 ? "0" + minute
                     : minute;
-            activity.requestId = date + " " + paddedHour + ":" + paddedMinute;
+            activity.deliverDate = date + " " + paddedHour + ":" + paddedMinute;
         }
 
         activity.hintText.setText(String.format(
                 activity.getResources().getString(R.string.max_arrive_time),
-                activity.requestId));
+                activity.deliverDate));
     }
 }

@@ -32,7 +32,7 @@ class ProgressHandler extends Handler {
             OrderWaitingActivity.progress = (int) (100 * TimerService
                     .getRemainingSeconds()) / 360;
 
-            if (OrderWaitingActivity.elapsedTime != OrderWaitingActivity.progress) {
+            if (OrderWaitingActivity.lastProgress != OrderWaitingActivity.progress) {
                 if (OrderWaitingActivity.progress % 5 == 0) {
                     viewRef.get().setProgress(OrderWaitingActivity.progress);
                     Log.e("progress", OrderWaitingActivity.progress + "");
@@ -43,7 +43,7 @@ class ProgressHandler extends Handler {
                 }
             }
 
-            OrderWaitingActivity.elapsedTime = OrderWaitingActivity.progress;
+            OrderWaitingActivity.lastProgress = OrderWaitingActivity.progress;
 
             if (OrderWaitingActivity.isActive) {
                 this.sendEmptyMessageDelayed(1, 1000);

@@ -37,7 +37,7 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
     private ArrayList<String> selectedDrivers = new ArrayList<>();
 
     private int resultCode = 258;
-    private int cargoType = -1;
+    private int truckType = -1;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -56,10 +56,10 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
 
     @Override
     public void initEmptyView() {
-        cargoType = getIntent().getIntExtra("global_key_type", -1);
-        if (cargoType != -1) {
+        truckType = getIntent().getIntExtra("global_key_type", -1);
+        if (truckType != -1) {
             showLoading(true);
-            AppInitializer.getDriverList(this, cargoType);
+            AppInitializer.getDriverList(this, truckType);
         } else {
             setEmptyVisible(true);
         }
@@ -108,17 +108,17 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
     }
 
     private void showDrivers(ShipperCargoDriverListBean modelBean) {
-        SparseArray newList = modelBean.listData;
-        List<ShipperDriverListItemBean> driverList = new ArrayList<>();
+        SparseArray items = modelBean.listData;
+        List<ShipperDriverListItemBean> drivers = new ArrayList<>();
 
-        for (int i = 0; i < newList.size(); i++) {
-            if (null != newList.get(i)) {
-                driverList.add((ShipperDriverListItemBean) newList.get(i));
+        for (int i = 0; i < items.size(); i++) {
+            if (null != items.get(i)) {
+                drivers.add((ShipperDriverListItemBean) items.get(i));
             }
         }
 
-        if (!driverList.isEmpty()) {
-            driverAdapter.setItems(driverList);
+        if (!drivers.isEmpty()) {
+            driverAdapter.setItems(drivers);
             driverAdapter.setSelectedTruckIds(selectedDrivers);
         } else {
             setEmptyVisible(true);
