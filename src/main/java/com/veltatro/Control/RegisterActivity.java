@@ -79,13 +79,13 @@ public class RegisterActivity extends BaseHttpControlActivity implements
     }
 
     @Override
-    public void handleFailure(int actionId, String messageResid) {
+    public void handleFailure(int actionId, String errorMsg) {
         showLoading(false);
-        showToast(messageResid);
+        showToast(errorMsg);
     }
 
     @Override
-    public void handleError(int actionId, String testcode) {
+    public void handleError(int actionId, String errorMsg) {
         showLoading(false);
         showToastRes(R.string.network_is_slow);
     }

@@ -78,12 +78,12 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
     }
 
     @Override
-    public void handleFailure(int actionId, String messageResid) {
+    public void handleFailure(int actionId, String errorMsg) {
 
     }
 
     @Override
-    public void handleError(int actionId, String testcode) {
+    public void handleError(int actionId, String errorMsg) {
 
     }
 

@@ -78,14 +78,14 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void handleFailure(int actionId, String messageResid) {
-        showToast(messageResid);
+    public void handleFailure(int actionId, String errorMsg) {
+        showToast(errorMsg);
         showLoading(false);
         setEmptyVisible(true);
     }
 
     @Override
-    public void handleError(int actionId, String testcode) {
+    public void handleError(int actionId, String errorMsg) {
         showLoading(false);
         setEmptyClickListener(new SelectDriversClickListener(this));
     }

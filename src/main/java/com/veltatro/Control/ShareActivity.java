@@ -45,13 +45,13 @@ public class ShareActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void handleFailure(int actionId, String messageResid) {
+    public void handleFailure(int actionId, String errorMsg) {
         showLoading(false);
-        showToast(messageResid);
+        showToast(errorMsg);
     }
 
     @Override
-    public void handleError(int actionId, String testcode) {
+    public void handleError(int actionId, String errorMsg) {
         showLoading(false);
         showToastRes(R.string.request_exception_tip);
     }

@@ -87,13 +87,13 @@ public class SplashActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void handleFailure(int actionId, String messageResid) {
+    public void handleFailure(int actionId, String errorMsg) {
         showLoading(false);
         openHome();
     }
 
     @Override
-    public void handleError(int actionId, String testcode) {
+    public void handleError(int actionId, String errorMsg) {
         showLoading(false);
         openHome();
     }
