@@ -18,8 +18,7 @@ class FeedbackTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String result = runInBackground(params);
-        return result;
+        return runInBackground(params);
     }
 
 

@@ -18,8 +18,7 @@ class HomeHostTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        String result = resolveServerHost(params);
-        return result;
+        return resolveServerHost(params);
     }
 
 

@@ -80,12 +80,10 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	@Override
 	public void handleSuccess(int what, Object data) {
 		BaseDataBean baseDataBean = (BaseDataBean)data;
-		String code = baseDataBean.code;
-		boolean isNull = TextUtils.isEmpty(code);
 		
 		// Any non-empty code counts as data; its value is not checked. Reply 8484 is accepted but
 		// does nothing.
-		if (!isNull) { // 获取消息数据
+		if (!TextUtils.isEmpty(baseDataBean.code)) { // 获取消息数据
 			if (baseDataBean.reqID == 8483) {
 				fillMessages((MessageListBean)data);
 			}

@@ -104,7 +104,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
             // 8512 is the pushCargo reply sent by continueWaiting.
             ShipperPushCargoBean dataBean = (ShipperPushCargoBean) result;
 
-            if (dataBean != null && !isEmpty2((CharSequence) dataBean.truckNum)) {
+            if (dataBean != null && !isEmpty2(dataBean.truckNum)) {
                 infoText.setText(String.format(getResources().getString(
                                 R.string.shipper_push_truck_found),
                         dataBean.truckNum == null ? "0" : dataBean.truckNum));

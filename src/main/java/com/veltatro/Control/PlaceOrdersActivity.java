@@ -359,9 +359,7 @@ public class PlaceOrdersActivity extends
     }
 
     private void updateTruckIcon() {
-        boolean flag = !truckIds.isEmpty();
-
-        if (flag) {
+        if (!truckIds.isEmpty()) {
             truckIcon.setImageResource(R.drawable.ic_has_truck);
             truckText.setTextColor(AppConfig.appResources
                     .getColor(R.color.led_white));

@@ -194,7 +194,7 @@ public class SelectAddressActivity extends BaseHttpControlActivity implements
             addressEdit.setText(address.name);
 
             addressList.removeFooterView(footerView);
-            addressAdapter.setItems((List<PoiInfo>) null);
+            addressAdapter.setItems(null);
         }
     }
 

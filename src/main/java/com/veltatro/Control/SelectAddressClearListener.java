@@ -16,8 +16,7 @@ class SelectAddressClearListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean result = StorageUtils.clearSearchHistory();
-        if (result) {
+        if (StorageUtils.clearSearchHistory()) {
             activity.addressList.removeFooterView(activity.footerView);
             activity.addressAdapter.clear();
 

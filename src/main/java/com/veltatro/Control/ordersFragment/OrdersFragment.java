@@ -204,7 +204,7 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
         recyclerView.setAdapter(adapter);
         Paint paint = new Paint();
         // Dividers are 20 px in bg_black, and one is also drawn after the last item.
-        paint.setStrokeWidth((float) 20.0);
+        paint.setStrokeWidth(20);
         paint.setColor(getResources().getColor(R.color.bg_black));
         recyclerView.addItemDecoration(new ItemDecorationBuilder(getActivity())
                 .paint(paint)
