@@ -34,8 +34,8 @@ public class AccountActivity extends BaseControlActivity implements TotalCountCa
     private Button integralButton;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setBaseContentLayout(R.layout.activity_account);
         showTitle(R.string.accountActivityTitle);
 

@@ -33,8 +33,8 @@ public class AddressInfoActivity extends BaseControlActivity {
     public int requestCode = 1;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setBaseContentLayout(R.layout.activity_addressinfo);
         addressType = getIntent().getIntExtra("order_key_address_type", 1);
         position = getIntent().getIntExtra("global_key_position", 0);

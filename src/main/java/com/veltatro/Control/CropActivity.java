@@ -26,8 +26,8 @@ public class CropActivity extends BaseControlActivity implements View.OnClickLis
     private String imagePath;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setBaseContentLayout(R.layout.activity_crop);
 
         initData();

@@ -125,7 +125,7 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
         }
     }
 
-    public void getSelectedDrivers(View paramView) {
+    public void getSelectedDrivers(View view) {
         if (!driverAdapter.getSelectedTruckIds().isEmpty()) {
             resultCode = 258;
             Intent intent = new Intent();

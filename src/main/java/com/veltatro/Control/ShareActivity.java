@@ -63,7 +63,7 @@ public class ShareActivity extends BaseHttpControlActivity {
         ShareSDK.stopSDK(this);
     }
 
-    public void onKeyShare(View paramView) {
+    public void onKeyShare(View view) {
         if (isNetworkAvailable()) {
             ShareHelper.getInstance().share(
                     getString(R.string.share_remind),
