@@ -51,7 +51,7 @@ public class AccountActivity extends BaseControlActivity implements TotalCountCa
         fragments.add(1, new CouponFragment());
 
         AccountPagerAdapter adapter = new AccountPagerAdapter(getSupportFragmentManager(), viewPager, fragments);
-        adapter.setPageChangeListener(new AccountItemClickListener(this));
+        adapter.setPageChangeListener(new AccountPageChangeListener(this));
 
         integralButton.setText(String.format(getResources().getString(R.string.totalIntegralText), "0"));
     }

@@ -47,7 +47,7 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
     private CouponListAdapter adapter;      // 适配器
     private BGARefreshLayout refreshLayout; // 刷新控件
     private RelativeLayout emptyView;       // 空白视图
-    private MarkerCallback calculatorCallback = null;
+    private MarkerCallback markerCallback = null;
     private Handler handler = new Handler();
     private View rootView = null;
 

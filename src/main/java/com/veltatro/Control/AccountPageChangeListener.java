@@ -2,12 +2,12 @@ package com.veltatro.Control;
 
 import com.veltatro.Control.adapter.PositionListener;
 
-class AccountItemClickListener
+class AccountPageChangeListener
         extends PositionListener {
 
     final AccountActivity activity;
 
-    AccountItemClickListener(AccountActivity activity) {
+    AccountPageChangeListener(AccountActivity activity) {
         this.activity = activity;
     }
 
