@@ -9,8 +9,8 @@ import android.widget.Button;
 
 import com.veltatro.Control.accountFragment.CouponFragment;
 import com.veltatro.Control.accountFragment.IntegralFragment;
+import com.veltatro.Control.accountFragment.TotalCountCallback;
 import com.veltatro.Control.adapter.AccountPagerAdapter;
-import com.veltatro.Control.a.TotalCountCallback;
 import com.veltatro.Control.base.AppConfig;
 import com.veltatro.Control.base.BaseControlActivity;
 import com.veltatro.View.ioc.IocView;
@@ -34,8 +34,8 @@ public class AccountActivity extends BaseControlActivity implements TotalCountCa
     private Button integralButton;
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setBaseContentLayout(R.layout.activity_account);
         showTitle(R.string.accountActivityTitle);
 
@@ -51,7 +51,7 @@ public class AccountActivity extends BaseControlActivity implements TotalCountCa
         fragments.add(1, new CouponFragment());
 
         AccountPagerAdapter adapter = new AccountPagerAdapter(getSupportFragmentManager(), viewPager, fragments);
-        adapter.setPageChangeListener(new AccountItemClickListener(this));
+        adapter.setPageChangeListener(new AccountPageChangeListener(this));
 
         integralButton.setText(String.format(getResources().getString(R.string.totalIntegralText), "0"));
     }

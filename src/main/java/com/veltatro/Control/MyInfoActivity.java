@@ -60,9 +60,9 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 	public void init(Bundle savedInstanceState) {
 		this.setBaseContentLayout(R.layout.activity_myinfo);
 		showTitleBarStyle(R.string.title_personal_info, 
-				2131427365, 2131427366, R.drawable.ic_phone_selector);
+				R.color.personal_title_bg, R.color.highlight_text, R.drawable.ic_phone_selector);
 		
-		onTimeFinished();
+		initInfoList();
 	}
 	
 	@Override
@@ -160,7 +160,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 		showToastRes(R.string.request_exception_tip);
 	}
 	
-	private void onTimeFinished() {
+	private void initInfoList() {
 		headerView = AppConfig.layoutInflater.inflate(R.layout.info_list_header, null);
 		
 		mobileText = (TextView)headerView.findViewById(R.id.info_list_header_tv_user_mobile);
@@ -250,8 +250,8 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 				break;
 				
 			case 2:
-				// Any result other than 0 (RESULT_CANCELED) carries on to the crop step.
-				if (resultCode != 0) {
+				// Any result other than RESULT_CANCELED carries on to the crop step.
+				if (resultCode != RESULT_CANCELED) {
 					String imgPath = AppConfig.imageDir + File.separator + AppConfig.photoName;
 					
 					Bundle bundle = new Bundle();

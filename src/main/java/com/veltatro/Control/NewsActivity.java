@@ -60,7 +60,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 		((View) refreshLayout.getParent()).getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 		showTitle(R.string.title_message);
 		
-		onTimeFinished();
+		initMessageList();
 	}
 
 	@Override
@@ -80,12 +80,10 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	@Override
 	public void handleSuccess(int what, Object data) {
 		BaseDataBean baseDataBean = (BaseDataBean)data;
-		String code = baseDataBean.code;
-		boolean isNull = TextUtils.isEmpty(code);
 		
 		// Any non-empty code counts as data; its value is not checked. Reply 8484 is accepted but
 		// does nothing.
-		if (!isNull) { // 获取消息数据
+		if (!TextUtils.isEmpty(baseDataBean.code)) { // 获取消息数据
 			if (baseDataBean.reqID == 8483) {
 				fillMessages((MessageListBean)data);
 			}
@@ -130,7 +128,7 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 		setEmptyClickListener(new NewsRefreshListener(this));
 	}
 	
-	private void onTimeFinished() {
+	private void initMessageList() {
 		//设置下拉刷新
 		refreshLayout.setDelegate(this);
 		refreshLayout.setRefreshViewHolder(new BGANormalRefreshViewHolder(this, true));
@@ -181,13 +179,13 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 	}
 	
 	private void fillMessages(MessageListBean messageListBean) {
-		SparseArray<?> orderBeans = messageListBean.listData;
+		SparseArray<?> messageBeans = messageListBean.listData;
 		
 		List<MessageListItemBean> tmpList = new ArrayList<MessageListItemBean>();
 		// listData is read by index from 0 to size-1, and null slots are skipped.
-		for (int i = 0; i < orderBeans.size(); i ++) {
-			if (orderBeans.get(i) != null) {
-				tmpList.add((MessageListItemBean) orderBeans.get(i));
+		for (int i = 0; i < messageBeans.size(); i ++) {
+			if (messageBeans.get(i) != null) {
+				tmpList.add((MessageListItemBean) messageBeans.get(i));
 			}
 		}
 		

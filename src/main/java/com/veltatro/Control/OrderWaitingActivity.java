@@ -39,13 +39,13 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
     String cargoId = null;
     int truckCount = 0;
 
-    private Handler handler3 = new OrderWaitingHandler(this);
+    private Handler waitingHandler = new OrderWaitingHandler(this);
     /**
      * These three are static, so their values are shared by every instance and outlive the
      * activity that set them.
      */
     static int progress = 100;
-    static int elapsedTime = 0;
+    static int lastProgress = 0;
     static boolean isActive = true;
     private ProgressHandler waveHandler = null;
     @IocView(id = R.id.infoText)
@@ -101,18 +101,18 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
             truckCount = 0;
             getHandler().postDelayed(new OrderWaitingFinishTask(this), 2000L);
         } else if (baseDataBean.reqID == 8512) {
-            // 8512 is the pushCargo reply sent by cancelOrder.
+            // 8512 is the pushCargo reply sent by continueWaiting.
             ShipperPushCargoBean dataBean = (ShipperPushCargoBean) result;
 
-            if (dataBean != null && !isEmpty((CharSequence) dataBean.truckNum)) {
+            if (dataBean != null && !isEmpty(dataBean.truckNum)) {
                 infoText.setText(String.format(getResources().getString(
                                 R.string.shipper_push_truck_found),
                         dataBean.truckNum == null ? "0" : dataBean.truckNum));
             }
             isActive = true;
 
-            // isSending is set only in cancelOrder. This restarts a full 360-second countdown and
-            // the wave, and message 2 arrives 3 minutes later.
+            // isSending is set only in continueWaiting. This restarts a full 360-second countdown
+            // and the wave, and message 2 arrives 3 minutes later.
             if (isSending) { // 确认提交后开启服务
                 isSending = false;
                 TimerService.resetCancel();
@@ -122,7 +122,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
                 intent.putExtras(bundle);
                 startService(intent);
                 waveHandler.sendEmptyMessageDelayed(1, 1000);
-                handler3.sendEmptyMessageDelayed(2, 3 * 60 * 1000); // 延时3分钟后超时
+                waitingHandler.sendEmptyMessageDelayed(2, 3 * 60 * 1000); // 延时3分钟后超时
             }
         }
         showLoading(false);
@@ -144,7 +144,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         // Message 2 re-pushes the order when 3 minutes of the wait (waitingTime, in seconds) are left.
         long totalRemainingTime = (waitingTime - 3 * 60) * 1000L;
         if (totalRemainingTime >= 0) {
-            handler3.sendEmptyMessageDelayed(2, totalRemainingTime);
+            waitingHandler.sendEmptyMessageDelayed(2, totalRemainingTime);
         }
         if (getIntent().getIntExtra("global_key_type", 1) == 1) {
             // 2到5秒之后刷新
@@ -152,7 +152,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
             // The cast truncates before the multiply, so the delay is a whole number of seconds
             // from 2000 to 5000 ms. For example, 0.9 gives 5.6, then 5, then 5000. This runs only
             // when global_key_type is 1, which is also the default.
-            handler3.sendEmptyMessageDelayed(3, time);
+            waitingHandler.sendEmptyMessageDelayed(3, time);
         }
     }
 
@@ -214,8 +214,8 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         // All three removals depend on getHandler being non-null.
         if (getHandler() != null) {
             waveHandler.removeMessages(1);
-            handler3.removeMessages(2);
-            handler3.removeMessages(3);
+            waitingHandler.removeMessages(2);
+            waitingHandler.removeMessages(3);
         }
         instance = null;
         System.gc();
@@ -248,7 +248,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         stopTimerService();
     }
 
-    final void cancelOrder() {
+    final void continueWaiting() {
         if (isNetworkAvailable()) {
             // Sends nothing without a cargoId. The reply is handled in handleSuccess under reqID
             // 8512.
@@ -274,7 +274,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         // With isTimeout set, Back calls cancelCargo instead of leaving. The pending refresh
         // message 3 is dropped.
         isTimeout = true;
-        handler3.removeMessages(3);
+        waitingHandler.removeMessages(3);
         showTimeoutDialog();
     }
 

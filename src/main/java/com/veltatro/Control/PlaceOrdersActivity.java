@@ -57,7 +57,7 @@ public class PlaceOrdersActivity extends
         OnGetRoutePlanResultListener, OnContactDeleteListener {
 
     ThemedDialog dialog;
-    LayoutInflater inflater2;
+    LayoutInflater inflater;
     @IocView(id = R.id.listView)
     private ListView listView;
     @IocView(id = R.id.confirmButton)
@@ -77,7 +77,7 @@ public class PlaceOrdersActivity extends
     ContactAdapter addressAdapter;
     private View footerView;
     private EditText noteEdit;
-    EditText editText;
+    EditText priceEdit;
     private LinearLayout typeLayout;
     private Button firstTypeButton, secondTypeButton;
 
@@ -90,12 +90,12 @@ public class PlaceOrdersActivity extends
     /***
      * 货物信息变量
      **/
-    String requestId = null;
+    String deliverDate = null;
     /**
      * Stays empty when the note field is left blank.
      */
     private String remark = "";
-    int orderType = 0;
+    int truckType = 0;
     private String serviceType = new String();
     private boolean isFirstType = true;
     /**
@@ -108,7 +108,7 @@ public class PlaceOrdersActivity extends
     private int serviceMode = 1;
     private double distance = 0;
     double price = 0;
-    double volume = 0;
+    double cargoAmount = 0;
     ArrayList<String> truckIds = new ArrayList<String>();
     /**
      * Parallel to contacts, index for index. A (0,0) entry means that address is not set yet.
@@ -125,9 +125,9 @@ public class PlaceOrdersActivity extends
     @Override
     public void init(Bundle savedInstanceState) {
         setBaseContentLayout(R.layout.place_orders);
-        inflater2 = LayoutInflater.from(this);
-        // 0 blocks submission in onTimeFinished.
-        orderType = getIntent().getIntExtra("global_key_type", 0);
+        inflater = LayoutInflater.from(this);
+        // 0 blocks submission in submitOrder.
+        truckType = getIntent().getIntExtra("global_key_type", 0);
 
         showTitle(R.string.place_order);
         timeText.setOnClickListener(clickListener);
@@ -136,7 +136,7 @@ public class PlaceOrdersActivity extends
         distanceText.setText(String.format(getResources().getString(R.string.calculate_distance), 0));
         priceText.setText(String.format(getResources().getString(R.string.calculate_price), 0));
 
-        injectViews();
+        initAddressList();
 
         // 选择货车
         String truckID = getIntent().getStringExtra(
@@ -224,7 +224,7 @@ public class PlaceOrdersActivity extends
     /**
      * 初始化中间列表部分
      **/
-    private void injectViews() {
+    private void initAddressList() {
         // The footer holds the payment-type buttons, remarks, truck picker and service list.
         footerView = AppConfig.layoutInflater.inflate(R.layout.list_address_inputs,
                 null);
@@ -304,11 +304,11 @@ public class PlaceOrdersActivity extends
     /**
      * Submit path. It checks the origin and the last address, then sends addCargo.
      */
-    public void onTimeFinished() {
+    public void submitOrder() {
         if (isNetworkAvailable()) {
             // Created once and reused on every later attempt from this screen.
-            if (requestId == null) {
-                requestId = DateUtils.formatNow();
+            if (deliverDate == null) {
+                deliverDate = DateUtils.formatNow();
             }
             if (latLngs.get(0).latitude == 0) {
                 showToast(getResources().getString(R.string.wrong_address));
@@ -334,14 +334,14 @@ public class PlaceOrdersActivity extends
                     serviceMode = 1;
                 }
                 // 0 means no cargo style was chosen, so no request is sent.
-                if (orderType == 0) {
+                if (truckType == 0) {
                     showToast(getString(R.string.error_cargo_style));
                 }
                 else {
                     showLoading(true);  //发送单号请求
-                    CargoApi.addCargo(this, requestId,
-                            paymentType, serviceType, remark, orderType,
-                            serviceMode, distance, price, volume, truckIds,
+                    CargoApi.addCargo(this, deliverDate,
+                            paymentType, serviceType, remark, truckType,
+                            serviceMode, distance, price, cargoAmount, truckIds,
                             tempContacts);
                 }
             }
@@ -359,9 +359,7 @@ public class PlaceOrdersActivity extends
     }
 
     private void updateTruckIcon() {
-        boolean flag = !truckIds.isEmpty();
-
-        if (flag) {
+        if (!truckIds.isEmpty()) {
             truckIcon.setImageResource(R.drawable.ic_has_truck);
             truckText.setTextColor(AppConfig.appResources
                     .getColor(R.color.led_white));
@@ -402,9 +400,8 @@ public class PlaceOrdersActivity extends
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null)
             switch (resultCode) {
-                // -1 is Activity.RESULT_OK. Type 1 replaces an address and type 2 only switches
-                // serviceMode.
-                case -1:
+                // Type 1 replaces an address and type 2 only switches serviceMode.
+                case RESULT_OK:
                     if (data.getIntExtra("global_key_type", 1) == 1) {
                         updateContact(data);
                     } else if (data.getIntExtra("global_key_type", 1) == 2) {
@@ -510,7 +507,7 @@ public class PlaceOrdersActivity extends
         ));
 
         // The stop count includes unset intermediate slots. For example, 4 entries gives 2.
-        price = FreightCalculator.calculateFreight(orderType, distance, latLngs.size() - 2);
+        price = FreightCalculator.calculateFreight(truckType, distance, latLngs.size() - 2);
         // The price is truncated to an int only for display.
         priceText.setText(String.format(
                 getResources().getString(R.string.calculate_price),

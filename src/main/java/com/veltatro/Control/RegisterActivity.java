@@ -24,7 +24,7 @@ import com.business.model.bean.CommonModelBean;
 public class RegisterActivity extends BaseHttpControlActivity implements
         Runnable {
     @IocView(id = R.id.button_register)
-    private Button registerButton;
+    private Button codeButton;
     @IocView(id = R.id.edit_phone)
     private EditText phoneEdit;
     @IocView(id = R.id.edit_code)
@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         setBaseContentLayout(R.layout.activity_register);
         showTitle(R.string.login_register);
 
-        timerReceiver.setCountdownButton(registerButton);
+        timerReceiver.setCountdownButton(codeButton);
 
         registerReceiver(timerReceiver, new IntentFilter("com.settings.timer"));
     }
@@ -79,13 +79,13 @@ public class RegisterActivity extends BaseHttpControlActivity implements
     }
 
     @Override
-    public void handleFailure(int actionId, String messageResid) {
+    public void handleFailure(int actionId, String errorMsg) {
         showLoading(false);
-        showToast(messageResid);
+        showToast(errorMsg);
     }
 
     @Override
-    public void handleError(int actionId, String testcode) {
+    public void handleError(int actionId, String errorMsg) {
         showLoading(false);
         showToastRes(R.string.network_is_slow);
     }
@@ -94,10 +94,10 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         if (isNetworkAvailable()) {
             switch (v.getId()) {
                 case R.id.button_register:
-                    onTimeFinished();
+                    getCode();
                     break;
                 case R.id.button_immediate_register:// 注册
-                    injectViews();
+                    submit();
                     break;
             }
         } else {
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         }
     }
 
-    private void onTimeFinished() {
+    private void getCode() {
         if (TextUtils.isEmpty(phoneEdit.getText())) {
             phoneEdit.requestFocus();
             phoneEdit.setError(getResources().getString(R.string.login_hint_account));
@@ -115,7 +115,7 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         }
     }
 
-    private void injectViews() {
+    private void submit() {
         if (TextUtils.isEmpty(phoneEdit.getText())) {
             phoneEdit.requestFocus();
             phoneEdit.setError(getResources().getString(R.string.login_hint_account));

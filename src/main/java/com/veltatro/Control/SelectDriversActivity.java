@@ -37,7 +37,7 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
     private ArrayList<String> selectedDrivers = new ArrayList<>();
 
     private int resultCode = 258;
-    private int cargoType = -1;
+    private int truckType = -1;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -46,7 +46,7 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
 
         selectedDrivers = getIntent().getStringArrayListExtra("global_key_object");
 
-        onTimeFinished();
+        initDriverList();
     }
 
     @Override
@@ -56,10 +56,10 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
 
     @Override
     public void loadData() {
-        cargoType = getIntent().getIntExtra("global_key_type", -1);
-        if (cargoType != -1) {
+        truckType = getIntent().getIntExtra("global_key_type", -1);
+        if (truckType != -1) {
             showLoading(true);
-            AppInitializer.getDriverList(this, cargoType);
+            AppInitializer.getDriverList(this, truckType);
         } else {
             setEmptyVisible(true);
         }
@@ -78,19 +78,19 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void handleFailure(int actionId, String messageResid) {
-        showToast(messageResid);
+    public void handleFailure(int actionId, String errorMsg) {
+        showToast(errorMsg);
         showLoading(false);
         setEmptyVisible(true);
     }
 
     @Override
-    public void handleError(int actionId, String testcode) {
+    public void handleError(int actionId, String errorMsg) {
         showLoading(false);
         setEmptyClickListener(new SelectDriversClickListener(this));
     }
 
-    private void onTimeFinished() {
+    private void initDriverList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         driverList.setLayoutManager(layoutManager);
         driverList.setHasFixedSize(true);
@@ -108,24 +108,24 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
     }
 
     private void showDrivers(ShipperCargoDriverListBean modelBean) {
-        SparseArray newList = modelBean.listData;
-        List<ShipperDriverListItemBean> driverList = new ArrayList<>();
+        SparseArray items = modelBean.listData;
+        List<ShipperDriverListItemBean> drivers = new ArrayList<>();
 
-        for (int i = 0; i < newList.size(); i++) {
-            if (null != newList.get(i)) {
-                driverList.add((ShipperDriverListItemBean) newList.get(i));
+        for (int i = 0; i < items.size(); i++) {
+            if (null != items.get(i)) {
+                drivers.add((ShipperDriverListItemBean) items.get(i));
             }
         }
 
-        if (!driverList.isEmpty()) {
-            driverAdapter.setItems(driverList);
+        if (!drivers.isEmpty()) {
+            driverAdapter.setItems(drivers);
             driverAdapter.setSelectedTruckIds(selectedDrivers);
         } else {
             setEmptyVisible(true);
         }
     }
 
-    public void getSelectedDrivers(View paramView) {
+    public void getSelectedDrivers(View view) {
         if (!driverAdapter.getSelectedTruckIds().isEmpty()) {
             resultCode = 258;
             Intent intent = new Intent();

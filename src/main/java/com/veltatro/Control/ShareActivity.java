@@ -45,13 +45,13 @@ public class ShareActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void handleFailure(int actionId, String messageResid) {
+    public void handleFailure(int actionId, String errorMsg) {
         showLoading(false);
-        showToast(messageResid);
+        showToast(errorMsg);
     }
 
     @Override
-    public void handleError(int actionId, String testcode) {
+    public void handleError(int actionId, String errorMsg) {
         showLoading(false);
         showToastRes(R.string.request_exception_tip);
     }
@@ -63,7 +63,7 @@ public class ShareActivity extends BaseHttpControlActivity {
         ShareSDK.stopSDK(this);
     }
 
-    public void onKeyShare(View paramView) {
+    public void onKeyShare(View view) {
         if (isNetworkAvailable()) {
             ShareHelper.getInstance().share(
                     getString(R.string.share_remind),

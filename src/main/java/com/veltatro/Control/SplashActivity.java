@@ -25,7 +25,7 @@ public class SplashActivity extends BaseHttpControlActivity {
     private long currentTime = 0L;
 
     private String account = null;
-    private String password3 = null;
+    private String accountPassword = null;
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class SplashActivity extends BaseHttpControlActivity {
             finish();
         }
 
-        onTimeFinished();
+        initDirectories();
     }
 
     @Override
@@ -49,9 +49,9 @@ public class SplashActivity extends BaseHttpControlActivity {
 
         if (isNetworkAvailable()) {
             if (!BaseApplication.isProduction) {
-                if (!isEmpty(account) && !isEmpty(password3)) {
+                if (!isEmpty(account) && !isEmpty(accountPassword)) {
                     showLoading(true);
-                    UserApi.login(this, account, password3);
+                    UserApi.login(this, account, accountPassword);
                 } else {
                     getHandler().sendEmptyMessageDelayed(65536, 1000);
                 }
@@ -59,9 +59,9 @@ public class SplashActivity extends BaseHttpControlActivity {
                 if (isEmpty(BaseApplication.baseUrl)) {
                     new Thread(new SplashServerRunnable(this)).start();
                 } else {
-                    if (!isEmpty(account) && !isEmpty(password3)) {
+                    if (!isEmpty(account) && !isEmpty(accountPassword)) {
                         showLoading(true);
-                        UserApi.login(this, account, password3);
+                        UserApi.login(this, account, accountPassword);
                     } else {
                         getHandler().sendEmptyMessageDelayed(65536, 2000);
                     }
@@ -79,7 +79,7 @@ public class SplashActivity extends BaseHttpControlActivity {
         if (modelBean.reqID == 8450) {
             LoginHelper.onLoginSuccess();
             saveUserInfo(modelBean);
-            injectViews();
+            openHome();
         } else if (modelBean.reqID == 8468) {
             TimerService.requestCancel();
             PreferenceUtils.putString("global_key_waiting_order_id", "");
@@ -87,18 +87,18 @@ public class SplashActivity extends BaseHttpControlActivity {
     }
 
     @Override
-    public void handleFailure(int actionId, String messageResid) {
+    public void handleFailure(int actionId, String errorMsg) {
         showLoading(false);
-        injectViews();
+        openHome();
     }
 
     @Override
-    public void handleError(int actionId, String testcode) {
+    public void handleError(int actionId, String errorMsg) {
         showLoading(false);
-        injectViews();
+        openHome();
     }
 
-    private void onTimeFinished() {
+    private void initDirectories() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             AppConfig.appDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "BlackCat";
         } else {
@@ -123,7 +123,7 @@ public class SplashActivity extends BaseHttpControlActivity {
         PreferenceUtils.putString("global_key_token", modelBean.token);
     }
 
-    private void injectViews() {
+    private void openHome() {
         currentTime = new Date().getTime();
         if (currentTime - startTime >= 2000) {
             AppUtils.startActivity(SplashActivity.this, HomeActivity.class, true);

@@ -17,7 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.veltatro.R;
-import com.veltatro.Control.a.MarkerCallback;
 import com.veltatro.Control.adapter.CouponListAdapter;
 import com.veltatro.Control.base.AppConfig;
 import com.veltatro.View.decoration.ItemDecorationBuilder;
@@ -48,7 +47,7 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
     private CouponListAdapter adapter;      // 适配器
     private BGARefreshLayout refreshLayout; // 刷新控件
     private RelativeLayout emptyView;       // 空白视图
-    private MarkerCallback calculatorCallback = null;
+    private MarkerCallback markerCallback = null;
     private Handler handler = new Handler();
     private View rootView = null;
 
