@@ -19,6 +19,7 @@ import com.veltatro.View.ioc.IocView;
 import com.veltatro.api.AppInitializer;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.shipper.ShipperaddDriverBean;
+import com.business.model.BusinessType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,12 +59,12 @@ public class AddDriverActivity extends BaseHttpControlActivity implements TextWa
     public void handleSuccess(int requestCode, Object result) {
         BaseDataBean dataBean = (BaseDataBean) result;
         if (Integer.parseInt(dataBean.code) == 0) {
-            if (dataBean.reqID == 8503) {
+            if (dataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_QUERYDRIVER) {
                 ShipperaddDriverBean bean = (ShipperaddDriverBean) result;
                 List<ShipperaddDriverBean> baseDataBeans = new ArrayList<>();
                 baseDataBeans.add(bean);
                 driverAdapter.setItems(baseDataBeans);
-            } else if (dataBean.reqID == 8501) {
+            } else if (dataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_ADDDRIVER) {
                 showToast(dataBean.msg);
                 new Handler().postDelayed(new AddDriverFinishRunnable(this), 1000);
             }

@@ -23,6 +23,7 @@ import com.veltatro.View.ioc.IocView;
 import com.veltatro.api.AppInitializer;
 import com.business.model.bean.shipper.ShipperDriverListBean;
 import com.business.model.bean.shipper.ShipperDriverListItemBean;
+import com.business.model.BusinessType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +85,7 @@ public class CommonDriverActivity extends BaseHttpControlActivity implements Dri
     public void handleSuccess(int requestCode, Object result) {
         ShipperDriverListBean dataBean = (ShipperDriverListBean) result;
         if (!TextUtils.isEmpty(dataBean.code) && Integer.parseInt(dataBean.code) == 0
-                && dataBean.reqID == 8500) {
+                && dataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_DRIVERLIST) {
             this.handleDriverList(dataBean);
         }
         showLoading(false);

@@ -22,6 +22,7 @@ import com.veltatro.map.location.MapUtils;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.shipper.ShipperCargoPositionBean;
 import com.business.model.bean.shipper.ShipperCargoPositionItemBean;
+import com.business.model.BusinessType;
 
 import in.srain.cube.image.CubeImageView;
 
@@ -127,10 +128,10 @@ public class DriverLocationActivity extends BaseMapActivity implements View.OnCl
         showLoading(false);
         BaseDataBean dataBean = (BaseDataBean) result;
         if (Integer.parseInt(dataBean.code) == 0) {
-            if (dataBean.reqID == 8489) {
+            if (dataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CARGOPOSITION) {
                 ShipperCargoPositionBean bean = (ShipperCargoPositionBean) result;
                 updateInfo(bean);
-            } else if (dataBean.reqID == 8468) {
+            } else if (dataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CANCELORDER) {
                 showToast(dataBean.msg);
                 if (cargoType == 1) {
                     getHandler().postDelayed(new DriverLocationHomeRunnable(this), 2000);

@@ -16,6 +16,7 @@ import com.veltatro.Control.base.BaseHttpControlActivity;
 import com.veltatro.View.ioc.IocView;
 import com.veltatro.api.UserApi;
 import com.business.model.bean.CommonModelBean;
+import com.business.model.BusinessType;
 
 /**
  * Sets a new password with an SMS code sent to the account's mobile number.
@@ -59,7 +60,7 @@ public class ForgetPasswordActivity extends BaseHttpControlActivity {
         showLoading(false);
 
         CommonModelBean commonModelBean = (CommonModelBean) returnValue;
-        if (commonModelBean.reqID == 8454) {
+        if (commonModelBean.reqID == BusinessType.REQ_TYPE_SHIPPER_SMSCODE) {
             TimerService.resetCancel();
             Intent intent = new Intent(this, TimerService.class);
             Bundle bundle = new Bundle();
@@ -68,7 +69,7 @@ public class ForgetPasswordActivity extends BaseHttpControlActivity {
             startService(intent);
 
             showToastRes(R.string.reg_getCode_success);
-        } else if (commonModelBean.reqID == 8457) {
+        } else if (commonModelBean.reqID == BusinessType.REQ_TYPE_SHIPPER_FINDPASSWORD) {
             new AlertDialog.Builder(this)
                     .setTitle(R.string.forget_psw_dialog_title)
                     .setMessage(R.string.forget_psw_dialog_content)

@@ -26,6 +26,7 @@ import com.veltatro.map.location.MapCenterAddressListener;
 import com.veltatro.util.PreferenceUtils;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.so.ClassUnits;
+import com.business.model.BusinessType;
 
 /**
  * Home: the map with the address under its center, the truck-type picker that starts an order, and
@@ -98,7 +99,7 @@ public class HomeActivity extends BaseMapActivity implements ContactSelectListen
     @Override
     public void handleSuccess(int bizType, Object resultObj) {
         BaseDataBean baseDataBean = (BaseDataBean) resultObj;
-        if (baseDataBean.reqID == 8488) {
+        if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_TRUCKTYPE) {
             // The application fills AppCache, as it does when a push reloads the truck types.
             app.onSuccess(bizType, resultObj);
             setCarTypeTexts();

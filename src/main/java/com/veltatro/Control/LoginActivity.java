@@ -13,6 +13,7 @@ import com.veltatro.api.UserApi;
 import com.veltatro.util.PreferenceUtils;
 import com.business.model.bean.CommonModelBean;
 import com.business.so.ClassUnits;
+import com.business.model.BusinessType;
 
 /**
  * Login with mobile number and password. On success the session and the encoded credentials are
@@ -48,7 +49,7 @@ public class LoginActivity extends BaseHttpControlActivity {
         showLoading(false);
 
         CommonModelBean modelBean = (CommonModelBean) returnValue;
-        if (modelBean.reqID == 8450) {
+        if (modelBean.reqID == BusinessType.REQ_TYPE_SHIPPER_LOGIN) {
             PreferenceUtils.putString("global_key_uid", modelBean.uid);
             PreferenceUtils.putString("global_key_token", modelBean.token);
             // The same form that the automatic login on the splash screen decodes.

@@ -12,6 +12,7 @@ import com.veltatro.api.UserApi;
 import com.veltatro.util.PreferenceUtils;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.so.ClassUnits;
+import com.business.model.BusinessType;
 
 /**
  * Changes the password of the logged-in account.
@@ -47,7 +48,7 @@ public class ModifyPasswordActivity extends BaseHttpControlActivity {
         showLoading(false);
 
         BaseDataBean baseDataBean = (BaseDataBean) returnValue;
-        if (baseDataBean.reqID == 8456) {
+        if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_EDITPASSWORD) {
             // The automatic login on the next start sends the stored password.
             PreferenceUtils.putString("global_key_password", ClassUnits.encode(newPassword));
 

@@ -15,6 +15,7 @@ import com.veltatro.api.UserApi;
 import com.veltatro.util.PreferenceUtils;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.so.ClassUnits;
+import com.business.model.BusinessType;
 import com.umeng.update.UmengUpdateAgent;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -54,13 +55,13 @@ public class MoreActivity extends BaseHttpControlActivity {
 		
 		// On reply 8453 the stored phone is decoded and passed to MiPushClient.unsetAlias.
 		// MoreLogoutRunnable then runs 1500 ms later, so the toast stays visible in the meantime.
-		if (baseDataBean.reqID == 8453) {
+		if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_LOGINOUT) {
 			String phoneNumber = ClassUnits.decode(PreferenceUtils.getString("global_key_phone", ""));
         	MiPushClient.unsetAlias(getApplicationContext(), phoneNumber, null);
 			showToast(baseDataBean.msg);
 			getHandler().postDelayed(new MoreLogoutRunnable(this), 1500L);
 		} 
-		else if (baseDataBean.reqID == 8468) {
+		else if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CANCELORDER) {
 			// On reply 8468 the pending-order timer and the stored order id are cleared before
 			// logout is sent.
 			TimerService.requestCancel();

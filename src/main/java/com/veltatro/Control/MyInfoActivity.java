@@ -24,6 +24,7 @@ import com.business.model.bean.CargoTypeListBean;
 import com.business.model.bean.ShipperTypeBean;
 import com.business.model.bean.ShipperTypeListBean;
 import com.business.model.bean.shipper.ShipperInfoBean;
+import com.business.model.BusinessType;
 
 import in.srain.cube.image.CubeImageView;
 
@@ -87,7 +88,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 			// Replies 8452, 8498 and 8499 form a chain. After the user info arrives, shipper types
 			// and then cargo types are fetched only while the shared AppConfig lists are empty.
 			// Loading is hidden at the end of the chain.
-			if (baseDataBean.reqID == 8498) {
+			if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_SHIPPERTYPE) {
 				ShipperTypeListBean shipperTypeListBean = (ShipperTypeListBean)data;
 				
 				if (shipperTypeListBean.listData != null) {
@@ -103,7 +104,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 					UserApi.getCargoType(this);
 				}
 			}
-			else if (baseDataBean.reqID == 8499) {
+			else if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CARGOTYPE) {
 				CargoTypeListBean cargoTypeListBean = (CargoTypeListBean)data;
 				
 				if (cargoTypeListBean.listData != null) {
@@ -115,7 +116,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 				
 				showLoading(false);
 			}
-			else if (baseDataBean.reqID == 8452) {
+			else if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_USERINFO) {
 				fillInfo((ShipperInfoBean)data);
 				
 				if (AppConfig.shipperTypes.isEmpty()) {
@@ -128,7 +129,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 					showLoading(false);
 				}
 			}
-			else if (baseDataBean.reqID == 8455) {
+			else if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_EDITUSERINFO) {
 				showLoading(false);
 				
 				// The rows are rebuilt from the fields after reUserInfo succeeds, so they show the
@@ -141,7 +142,7 @@ public class MyInfoActivity extends BaseHttpControlActivity implements StringCal
 				
 				showToast(baseDataBean.msg);
 			}
-			else if (baseDataBean.reqID == 8464) {
+			else if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_UPDATEFACE) {
 				getHandler().postDelayed(new MyInfoRunnable(this), 200);
 				showToast(baseDataBean.msg);
 			}

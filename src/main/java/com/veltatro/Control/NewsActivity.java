@@ -19,6 +19,7 @@ import com.veltatro.api.UserApi;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.MessageListBean;
 import com.business.model.bean.MessageListItemBean;
+import com.business.model.BusinessType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,10 +85,10 @@ public class NewsActivity extends BaseHttpControlActivity implements OnItemSelec
 		// Any non-empty code counts as data; its value is not checked. Reply 8484 is accepted but
 		// does nothing.
 		if (!TextUtils.isEmpty(baseDataBean.code)) { // 获取消息数据
-			if (baseDataBean.reqID == 8483) {
+			if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_MESSAGELIST) {
 				fillMessages((MessageListBean)data);
 			}
-			else if (baseDataBean.reqID == 8484) {
+			else if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_MESSAGEVIEW) {
 			}
 		}
 		

@@ -30,6 +30,7 @@ import com.business.model.bean.AdditionServiceBean;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.shipper.CargoViewBean;
 import com.business.model.bean.shipper.CargoViewItemBean;
+import com.business.model.BusinessType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,23 +145,23 @@ public class OrderDetailActivity extends BaseHttpControlActivity {
         // Every response is cast to BaseDataBean first; reqID then decides which concrete bean obj
         // really is, so a response of any other type throws ClassCastException here.
         BaseDataBean baseBean = (BaseDataBean) obj;
-        if (baseBean.reqID == 8482) {
+        if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CARGOVIEW) {
             //获取订单详情
             cargoViewBean = (CargoViewBean) obj;
             fillData(cargoViewBean);
-        } else if (baseBean.reqID == 8468) {
+        } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CANCELORDER) {
             //取消发货之后返回到首页
             TimerService.requestCancel();
             PreferenceUtils.putString("global_key_waiting_order_id", "");
             AppConfig.ordersChanged = true;
             //从底层跳转到顶层
             AppUtils.finishToRoot(this, true);
-        } else if (baseBean.reqID == 8471) {
+        } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_DELCARGO) {
             AppConfig.ordersChanged = true;
             showToast(baseBean.msg);
             // The 1000 ms delay keeps the toast on screen before the task runs.
             new Handler().postDelayed(new OrderDetailFinishTask(this), 1000L);
-        } else if (baseBean.reqID == 8470) {
+        } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_POSTAPPRAISE) {
             showToast(baseBean.msg);
             getHandler().postDelayed(new OrderDetailToOrdersTask(this), 1000L);
         }

@@ -17,6 +17,7 @@ import com.veltatro.core.pay.alipay.PayCallback;
 import com.business.model.bean.AlipayParmBean;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.shipper.ShipperaddDriverBean;
+import com.business.model.BusinessType;
 
 import in.srain.cube.image.CubeImageView;
 
@@ -93,13 +94,13 @@ public class OrderPayActivity extends BaseHttpControlActivity implements PayCall
         // Loading is hidden before dispatch, so a reqID matching no branch still clears it.
         showLoading(false);
         BaseDataBean baseBean = (BaseDataBean) obj;
-        if (baseBean.reqID == 8503) {
+        if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_QUERYDRIVER) {
             fillDriver((ShipperaddDriverBean) obj);
-        } else if (baseBean.reqID == 8467) {
+        } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_PAYORDER) {
             showToast(baseBean.msg);
             // The 2000 ms delay leaves the server message on screen before the task runs.
             getHandler().postDelayed(new OrderPayToDetailTask(this), 2000L);
-        } else if (baseBean.reqID == 8505) {
+        } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_ALIPAYPARM) {
             AlipayParmBean parmBean = (AlipayParmBean) obj;
             // The helper is created on the first Alipay response only, then reused. The callback
             // is registered once with it.

@@ -16,6 +16,7 @@ import com.veltatro.api.CargoApi;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.ShipperAppraiseViewBean;
 import com.business.model.bean.shipper.CargoViewBean;
+import com.business.model.BusinessType;
 
 import in.srain.cube.image.CubeImageView;
 
@@ -87,9 +88,9 @@ public class OrderRatedActivity extends BaseHttpControlActivity {
         BaseDataBean baseBean = (BaseDataBean) obj;
         // 8504 carries the appraisal view and fills the page. 8482 carries a CargoViewBean, shown
         // in a dialog.
-        if (baseBean.reqID == 8504) {
+        if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_APPRAISEVIEW) {
             fillAppraise(obj);
-        } else if (baseBean.reqID == 8482) {
+        } else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CARGOVIEW) {
             showCargoDialog((CargoViewBean) obj);
         }
     }

@@ -17,6 +17,7 @@ import com.veltatro.api.CargoApi;
 import com.veltatro.util.PreferenceUtils;
 import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.shipper.ShipperPushCargoBean;
+import com.business.model.BusinessType;
 
 /**
  * Waiting screen shown after an order is placed. It runs the TimerService countdown, animates the
@@ -92,7 +93,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
         BaseDataBean baseDataBean = (BaseDataBean) result;
         // 8468 is the cancelCargo reply. It stops the timer, clears the stored waiting-order id
         // and finishes the screen 2 s later.
-        if (baseDataBean.reqID == 8468) {
+        if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CANCELORDER) {
             TimerService.requestCancel();
             showToast(baseDataBean.msg);
             PreferenceUtils.putString("global_key_waiting_order_id", "");
@@ -100,7 +101,7 @@ public class OrderWaitingActivity extends BaseHttpControlActivity implements
             isTimeout = false;
             truckCount = 0;
             getHandler().postDelayed(new OrderWaitingFinishTask(this), 2000L);
-        } else if (baseDataBean.reqID == 8512) {
+        } else if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_PUSHCARGO) {
             // 8512 is the pushCargo reply sent by continueWaiting.
             ShipperPushCargoBean dataBean = (ShipperPushCargoBean) result;
 

@@ -44,6 +44,7 @@ import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.CargoServiceBean;
 import com.business.model.bean.CargoServiceListBean;
 import com.business.model.bean.shipper.SipperAddCargoBean;
+import com.business.model.BusinessType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +169,7 @@ public class PlaceOrdersActivity extends
         BaseDataBean baseBean = (BaseDataBean) result;
 
         // 下单请求的回调
-        if (baseBean.reqID == 8497) {
+        if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_ADDCARGO) {
 
             // 8497 is the addCargo reply. truckNum becomes "global_key_value", which
             // OrderWaitingActivity parses as an integer. serviceMode becomes global_key_type, and
@@ -186,7 +187,7 @@ public class PlaceOrdersActivity extends
             AppUtils.startActivityWithBundle(this, OrderWaitingActivity.class, bundle, true);
         }
         // 服务类型请求的回调
-        else if (baseBean.reqID == 8496) {
+        else if (baseBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CARGOSERVICE) {
             CargoServiceListBean dataBean = (CargoServiceListBean) result;
 
             // The list is cleared before refilling so a repeated reply does not duplicate entries.

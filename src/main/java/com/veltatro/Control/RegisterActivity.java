@@ -17,6 +17,7 @@ import com.veltatro.api.UserApi;
 import com.veltatro.util.StorageUtils;
 import com.veltatro.View.ioc.IocView;
 import com.business.model.bean.CommonModelBean;
+import com.business.model.BusinessType;
 
 /**
  * 注册
@@ -61,12 +62,12 @@ public class RegisterActivity extends BaseHttpControlActivity implements
         showLoading(false);
 
         CommonModelBean commonModelBean = (CommonModelBean) returnValue;
-        if (commonModelBean.reqID == 8451) {
+        if (commonModelBean.reqID == BusinessType.REQ_TYPE_SHIPPER_REG) {
             if (Integer.parseInt(commonModelBean.code) == 0) {
                 showToastRes(R.string.login_register_success);
                 this.getHandler().postDelayed(this, 2000);
             }
-        } else if (commonModelBean.reqID == 8454) {
+        } else if (commonModelBean.reqID == BusinessType.REQ_TYPE_SHIPPER_SMSCODE) {
             TimerService.resetCancel();
             Intent intent = new Intent(this, TimerService.class);
             Bundle bundle = new Bundle();

@@ -19,6 +19,7 @@ import com.veltatro.View.ioc.IocView;
 import com.veltatro.api.AppInitializer;
 import com.business.model.bean.shipper.ShipperCargoDriverListBean;
 import com.business.model.bean.shipper.ShipperDriverListItemBean;
+import com.business.model.BusinessType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class SelectDriversActivity extends BaseHttpControlActivity {
         ShipperCargoDriverListBean modelBean = (ShipperCargoDriverListBean) returnValue;
 
         if (!TextUtils.isEmpty(modelBean.code)) {
-            if (modelBean.reqID == 8513) {
+            if (modelBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CARGODRIVERLIST) {
                 showDrivers(modelBean);
             }
         }

@@ -13,6 +13,7 @@ import com.veltatro.Control.base.BaseHttpControlActivity;
 import com.veltatro.api.UserApi;
 import com.veltatro.util.PreferenceUtils;
 import com.business.model.bean.CommonModelBean;
+import com.business.model.BusinessType;
 
 import java.io.File;
 import java.util.Date;
@@ -76,11 +77,11 @@ public class SplashActivity extends BaseHttpControlActivity {
     public void handleSuccess(int actionId, Object returnValue) {
         showLoading(false);
         CommonModelBean modelBean = (CommonModelBean) returnValue;
-        if (modelBean.reqID == 8450) {
+        if (modelBean.reqID == BusinessType.REQ_TYPE_SHIPPER_LOGIN) {
             LoginHelper.onLoginSuccess();
             saveUserInfo(modelBean);
             openHome();
-        } else if (modelBean.reqID == 8468) {
+        } else if (modelBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CANCELORDER) {
             TimerService.requestCancel();
             PreferenceUtils.putString("global_key_waiting_order_id", "");
         }

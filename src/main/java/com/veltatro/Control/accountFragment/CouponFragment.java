@@ -26,6 +26,7 @@ import com.business.model.OnAsyncHttpResponse;
 import com.business.model.bean.Base.BaseListDataBean;
 import com.business.model.bean.shipper.ShipperCouponListBean;
 import com.business.model.bean.shipper.ShipperCouponListitemBean;
+import com.business.model.BusinessType;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -171,7 +172,7 @@ public class CouponFragment extends Fragment implements BGARefreshLayout.BGARefr
             return;
         }
         switch (baseBean.reqID) {
-            case 8485:
+            case BusinessType.REQ_TYPE_SHIPPER_COUPONLIST:
                 handleCouponList(baseBean);
                 break;
         }

@@ -18,6 +18,7 @@ import com.veltatro.api.UserApi;
 import com.business.model.bean.Base.BaseListDataBean;
 import com.business.model.bean.ScoreListBean;
 import com.business.model.bean.ScoreListItemBean;
+import com.business.model.BusinessType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +96,7 @@ public class IntegralFragment extends BaseRefreshFragment {
             return;
         }
         switch (baseBean.reqID) {
-            case 8480:
+            case BusinessType.REQ_TYPE_SHIPPER_SCORELIST:
                 handleScoreList(baseBean);
                 break;
         }

@@ -28,6 +28,7 @@ import com.business.model.bean.Base.BaseDataBean;
 import com.business.model.bean.shipper.ShipperCargoContactListBean;
 import com.business.model.bean.shipper.ShipperCargoListBean;
 import com.business.model.bean.shipper.ShipperCargoListItemBean;
+import com.business.model.BusinessType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,12 +88,12 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
             return;
 
         // 处理获取订单列表请求
-        if (baseDataBean.reqID == 8481) {
+        if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CARGOLIST) {
             AppConfig.ordersChanged = false;
             handleOrders(responseObj);
         }
         // 处理取消订单请求
-        else if (baseDataBean.reqID == 8468) {
+        else if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_CANCELORDER) {
             // Clearing the stored waiting order id lets CarTypeView.placeOrder accept a new order,
             // since it only checks that this value is non-empty.
             TimerService.requestCancel();
@@ -104,8 +105,8 @@ public class OrdersFragment extends BaseRefreshFragment implements OnCancelReque
             loadFirstPage();
         }
         // 处理其他订单操作请求
-        else if (baseDataBean.reqID == 8470
-                || baseDataBean.reqID == 8471) {
+        else if (baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_POSTAPPRAISE
+                || baseDataBean.reqID == BusinessType.REQ_TYPE_SHIPPER_DELCARGO) {
             showSnackbar(baseDataBean.msg);
             emptyLayout.setVisibility(View.VISIBLE);
             // 刷新列表
