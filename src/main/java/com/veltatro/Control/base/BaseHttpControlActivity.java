@@ -90,8 +90,8 @@ public abstract class BaseHttpControlActivity extends BaseControlActivity implem
 		if (!(currentActivity instanceof SplashActivity))
 			showToast(errMsg);
 
-		String deviceId = ClassUnits.decode(PreferenceUtils.getString("global_key_phone", ""));
-		com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(getApplicationContext(), deviceId, null);
+		String alias = ClassUnits.decode(PreferenceUtils.getString("global_key_phone", ""));
+		com.xiaomi.mipush.sdk.MiPushClient.unsetAlias(getApplicationContext(), alias, null);
 
 		if (!stayOnPage)
 			getMessageHandler().postDelayed(new LogoutRedirectTask(this), 2000);
